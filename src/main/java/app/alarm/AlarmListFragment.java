@@ -1,0 +1,334 @@
+package app.alarm;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import eu.dorrivik.service2.model.AlarmObjectAlarms;
+import eu.dorrivik.service2.model.AlarmObjectOverview;
+import eu.dorrivik.service2.response.ServiceError;
+import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
+import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
+import eu.quatelor.x_mobileapp.ui.object.alarm.AlarmCancelActivity;
+import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceActivity;
+
+import app.request.BaseRequest;
+import app.request.LoadDetailsRequest;
+import app.request.PendingAction;
+import app.request.ResultListener;
+import app.request.ResultTransformer;
+
+import app.result.AlarmOverviewResult;
+import app.result.AppRestResultHolder;
+import app.result.AppRestResultWrapper;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.events.EventBus;
+import app.events.Subscribe;
+import app.events.ThreadMode;
+
+public class AlarmListFragment extends app.base.BaseFragment
+  implements AdapterView.OnItemClickListener,
+  ResultTransformer,
+  ResultListener {
+  public static final int defaultFlag;
+  public ListView alarmList;
+  public AlarmAdapter alarmAdapter;
+  public AlertDialog dialog;
+  public AlarmObjectOverview overview;
+  public Button assistanceButton;
+  public List<AlarmObjectAlarms> alarms;
+
+  static {
+    defaultFlag = 0;
+  }
+
+  /**
+   * The alarmId extra is added only when an id is given.
+   */
+  public static void startAssistance(AlarmListFragment fragment, String alarmId) {
+    Intent intent = new Intent(fragment.getActivity(), ObjectAssistanceActivity.class);
+    if (alarmId != null) {
+      intent.putExtra("alarmId", alarmId);
+    }
+    fragment.startActivity(intent);
+  }
+
+  /**
+   * Position is an adapter index; a null item sends nothing.
+   */
+  public final void cancelAlarm(int position) {
+    AlarmObjectAlarms alarmObjectAlramOne = (AlarmObjectAlarms) alarmAdapter.getItem(position);
+    if (alarmObjectAlramOne != null)
+      NotificationIntentService.i(getActivity(), alarmObjectAlramOne.getId());
+  }
+
+  /**
+   * Needs overview to be set first. The adapter is rebuilt on every call, so both listeners are
+   * attached again here. This method only ever shows the no-alarms label.
+   */
+  public final void showAlarms() {
+    alarms = overview.getAlarms();
+    if (alarms.size() == 0) {
+      TextView textView = (TextView) mView.findViewById(R.id.no_alarms);
+      textView.setVisibility(View.VISIBLE);
+    }
+    alarmAdapter = new AlarmAdapter(getActivity(), alarms);
+    alarmList.setAdapter(alarmAdapter);
+    alarmList.setOnItemClickListener(this);
+    alarmAdapter.itemClickListener = new AlarmAdapter.ItemClickListener() {
+
+      @Override
+      public void onCancelButtonClicked(int index) {
+        AlarmObjectAlarms alarm;
+        if ((alarm =
+            alarmAdapter.getItem(index)) != null) {
+          String message = alarm.getProblem();
+          String cancelingAlarm = getString(R.string.alarm_cancel_desc);
+          // Only one dialog is kept; a visible one is closed before the new one replaces it.
+          if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+          dialog = new AlertDialog
+            .Builder(getActivity())
+            .setTitle(message)
+            .setMessage(cancelingAlarm)
+            .setPositiveButton(getString(R.string.yes),
+              new CancelConfirmListener(
+                AlarmListFragment.this,
+                alarm, index))
+            .setNegativeButton(getString(R.string.alarm_ignore),
+              DialogDismissListener.DISMISS_NEGATIVE)
+            .create();
+          dialog.show();
+        }
+      }
+    };
+    alarmAdapter.itemActionListener = new AlarmAdapter.ItemActionListener() {
+    };
+  }
+
+  /**
+   * Sends the overview request through the intent service; nothing comes back from this call.
+   */
+  public final void requestOverview() {
+    Context context = getActivity();
+    Intent intent = new Intent(context, PermissionIntentService.class);
+    intent.setAction("nl.dorrivik.dorrivik.service.action.GET_OBJECT_OVERVIEW");
+    PermissionIntentService.g(context, intent);
+  }
+
+  @Override
+  public final View onCreateView(
+    LayoutInflater layoutInflater,
+    ViewGroup viewGroup,
+    Bundle bundle) {
+    mView = layoutInflater.inflate(R.layout.fragment_alarm, viewGroup, false);
+    D0();
+    alarmList = (ListView) mView.findViewById(R.id.alarm_list);
+    assistanceButton = (Button) mView.findViewById(R.id.button_assistance);
+    // The assistance button and its container start hidden, but the click listener is still
+    // attached.
+    assistanceButton.setVisibility(View.GONE);
+    mView.findViewById(R.id.button_assistance_container).setVisibility(View.GONE);
+    assistanceButton.setOnClickListener(new AssistanceClickListener(this));
+    return mView;
+  }
+
+  @Override
+  public final void c0() {
+    // Any visible dialog is closed here.
+    if (dialog != null && dialog.isShowing())
+      dialog.dismiss();
+    O = true;
+  }
+
+  @Override
+  public final void i0() {
+    super.i0();
+    hideProgress();
+    // Event subscription starts here and ends in j0; the two must stay paired.
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  public final void j0() {
+    super.j0();
+    EventBus.getDefault().unregister(this);
+    requestOverview();
+  }
+
+  @Override
+  public final void onServiceError(BaseRequest baseRequest) {
+    ServiceError serviceError = baseRequest.getErrorResult().getError();
+    if (logger.isLoggable()) {
+      serviceError.getErrorString();
+      serviceError.getErrorText();
+    }
+    // Only pending actions react to errors. "Not Allowed" opens the cancel screen without a model;
+    // any other error shows its text in a long toast.
+    if (baseRequest instanceof app.request.PendingAction) {
+      app.request.PendingAction pendingAction = (app.request.PendingAction) baseRequest;
+      if (serviceError.getErrorString().equals("Not Allowed")) {
+        Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
+        intent.putExtra("model", (Parcelable) null);
+        startActivity(intent);
+        return;
+      }
+      String errorText = serviceError.getErrorText();
+      Toast.makeText(getActivity(), errorText, 1).show();
+    }
+  }
+
+  @Override
+  public final BaseRequest onResponseReceived(BaseRequest baseRequest) {
+    if (logger.isLoggable()) {
+      baseRequest.getClass().toString();
+    }
+
+    if (baseRequest instanceof PendingAction) {
+      PendingAction pendingAction = (PendingAction) baseRequest;
+      AppRestResultWrapper resultWrapper = pendingAction.result;
+      // Result code "0" means the cancel succeeded.
+      if (resultWrapper.appRestResult.getResultCode().equals("0")) {
+        Toast.makeText(getActivity(), R.string.alarm_cancelled, 1).show();
+      } else {
+        if (resultWrapper.appRestResult.getResultText() != null && resultWrapper.appRestResult.getResultText()
+          .length() > 0) {
+          AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+          // this path always ends in a NullPointerException
+          throw new NullPointerException();
+        } else {
+          Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
+          intent.putExtra("model", (Parcelable) null);
+          startActivity(intent);
+        }
+      }
+    }
+    // Replaces the stored overview and the activity's model extra. An empty list clears the
+    // adapter and returns early; otherwise a new adapter is built.
+    if (baseRequest instanceof app.request.LoadDetailsRequest) {
+      AlarmOverviewResult overviewResult = (AlarmOverviewResult)
+        ((app.request.LoadDetailsRequest) baseRequest).result;
+      overview = overviewResult.alarmOverview;
+      model = overview;
+      getActivity().getIntent().putExtra("model", model);
+      alarms = overview.getAlarms();
+      TextView noAlarms = (TextView) mView.findViewById(R.id.no_alarms);
+      if (alarms.size() == 0) {
+        Toast.makeText(getActivity(), R.string.no_alarms, 0).show();
+        alarmAdapter.clear();
+        noAlarms.setVisibility(View.VISIBLE);
+        return null;
+      }
+      alarmAdapter = new AlarmAdapter(getActivity(), alarms);
+      alarmList.setAdapter(alarmAdapter);
+      alarmList.invalidateViews();
+      noAlarms.setVisibility(View.GONE);
+    }
+    return null;
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onResult(AlarmOverviewResult overviewResult) {
+    hideProgress();
+    // Only code 200 updates the list; any other code just hides progress.
+    if (overviewResult.getCode() == 200) {
+      overview = overviewResult.alarmOverview;
+      model = overview;
+      getActivity().getIntent().putExtra("model", model);
+      showAlarms();
+    }
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onResult(AppRestResultHolder resultHolder) {
+    // Any result holder triggers a fresh overview request.
+    requestOverview();
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onResult(AppRestResultWrapper wrapper) {
+    hideProgress();
+    if (wrapper.getCode() == 200) {
+      if (wrapper.appRestResult.getResultCode().equals("0")) {
+        Toast.makeText(getActivity(), R.string.alarm_cancelled, 1).show();
+        requestOverview();
+      } else {
+        // On failure, the wrapper label is matched against alarm ids, ignoring case. With no
+        // match, no dialog or screen is opened.
+        String id = wrapper.label;
+        List<AlarmObjectAlarms> alarmObjectAlarms = alarms;
+        AlarmObjectAlarms o = null;
+        if (alarmObjectAlarms != null) {
+          Iterator iterator = alarmObjectAlarms.iterator();
+          do {
+            if (!iterator.hasNext()) {
+              break;
+            }
+            AlarmObjectAlarms o2 = (AlarmObjectAlarms) iterator.next();
+            if (o2.getId().equalsIgnoreCase(id)) {
+              o = o2;
+              break;
+            }
+          } while (true);
+        }
+        if (o != null) {
+          if (wrapper.appRestResult.getResultText() != null && wrapper.appRestResult.getResultText()
+            .length() > 0) {
+            String problem = o.getProblem();
+            String message = wrapper.appRestResult.getResultText();
+            AlertDialog alertDialog = null;
+            if (getActivity() != null) {
+              TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+              // Devices with no phone radio get only a cancel button; others also get a call
+              // button.
+              if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
+                alertDialog = new AlertDialog.Builder(getActivity()).setTitle(problem)
+                  .setMessage(message)
+                  .setNeutralButton(getString(R.string.btnCancel), DialogDismissListener.DISMISS_NEUTRAL)
+                  .setPositiveButton(getString(R.string.alarm_call), new PhoneCallListener(this))
+                  .create();
+              } else {
+                alertDialog = new AlertDialog.Builder(getActivity()).setTitle(problem)
+                  .setMessage(message)
+                  .setPositiveButton(getString(R.string.btnCancel), DialogDismissListener.DISMISS_POSITIVE)
+                  .create();
+              }
+            }
+            dialog = alertDialog;
+            if (dialog != null) {
+              dialog.show();
+            }
+          } else {
+            // Without result text, the matched alarm is passed to the cancel screen.
+            Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
+            intent.putExtra("model", (Parcelable) o);
+            startActivity(intent);
+          }
+        }
+      }
+      // Runs for every 200 response, success or not, rebuilding the list from the current
+      // overview.
+      showAlarms();
+    }
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+
+  }
+}

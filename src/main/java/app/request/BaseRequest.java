@@ -1,0 +1,136 @@
+package app.request;
+
+import android.widget.Toast;
+
+import eu.dorrivik.service2.response.AppRestBaseResult;
+import eu.quatelor.gs.installer.R;
+
+import java.io.EOFException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+/**
+ * Base class of requests run by a {@link RequestExecutor}.
+ *
+ * <p>A subclass starts its service call in {@link #attach(RequestExecutor)}, stores the result it receives
+ * on the event bus and calls {@link #handleResult()}. That method shows an error message, retries a timed
+ * out call or hands the request back to its owner.
+ *
+ * @see RequestExecutor
+ */
+public abstract class BaseRequest<T extends AppRestBaseResult> {
+    /**
+     * Subclasses set this in their result handler before calling handleResult, which reads its
+     * code without a null check.
+     */
+    public T result;
+
+    public RequestOwner owner;
+    public boolean busEnabled = true;
+    /**
+     * Set by attach and read for the context that starts calls, shows messages and launches
+     * screens.
+     */
+    public RequestExecutor manager;
+
+    /**
+     * Called before a failed result is handled.
+     */
+    public void prepare() {
+    }
+
+    public void navigate() {
+    }
+
+    /**
+     * Returns the request to run after this one, or null if there is none.
+     */
+    public BaseRequest nextRequest() {
+        return null;
+    }
+
+    /**
+     * Subclasses call this first, so manager is set before they read manager.context.
+     */
+    public void attach(RequestExecutor requestManager) {
+        this.manager = requestManager;
+        if (busEnabled) {
+            m8.c_2.c().j(this);
+        }
+    }
+
+    /**
+     * Returns the result only when its code is not 200, so null here means success.
+     */
+    public final T getErrorResult() {
+        if (result.getCode() != 200) {
+            return result;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * With the bus disabled, or on code 200, the request goes to the owner's deliverResult. A
+     * failure with a throwable shows a message and is delivered to a ResultListener context. A
+     * failure once the owner is finished, or with no owner, is dropped.
+     */
+    public void handleResult() {
+        if (busEnabled) {
+            m8.c_2.c().l(this);
+
+            if (owner != null) {
+                if (result.getCode() != 200) {
+                    RequestExecutor ro = ((RequestExecutor) owner);
+                    if (!ro.finished) {
+                        ro.release();
+                        prepare();
+                        T result = getErrorResult();
+                        if (result.getT() != null) {
+                            int msgCode;
+                            if (result.getT() instanceof ConnectException) {
+                                msgCode = R.string.connect_exception;
+                            } else if (result.getT() instanceof SocketTimeoutException) {
+                                // The count is kept on the executor, so five timeouts are retried
+                                // and the sixth shows the message.
+                                if (ro.retryCount < 5) {
+                                    ro.retryCount++;
+                                    ro.retry(this, true);
+                                    return;
+                                } else {
+                                    msgCode = R.string.socket_timeout_exception;
+                                }
+                            } else if (result.getT() instanceof EOFException) {
+                                msgCode = R.string.empty_functions;
+                            } else {
+                                msgCode = R.string.other_exception;
+                            }
+                            String msg = manager.context.getResources().getString(msgCode);
+
+                            Toast.makeText(manager.context, msg, Toast.LENGTH_LONG).show();
+                            if (ro.context != null && ro.context instanceof ResultListener) {
+                                ((ResultListener) ro.context).deliver(this);
+                            }
+                        } else {
+                            // check can we handle or should deliver result further up
+                            if (!ro.process(manager.context, result)) {
+                                ((ResultListener) ro.context).deliver(this);
+                            }
+                            if (ro.context != null && ro.context instanceof ResultListener) {
+                                ((ResultListener) ro.context).deliver(this);
+                            }
+                        }
+                    }
+                } else {
+                    ((RequestExecutor) owner).deliverResult(this);
+                }
+            }
+        } else {
+            ((RequestExecutor) owner).deliverResult(this);
+        }
+    }
+
+    public interface RequestOwner {
+    }
+
+}

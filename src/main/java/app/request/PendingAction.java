@@ -1,0 +1,27 @@
+package app.request;
+
+import android.content.Context;
+
+import app.result.AppRestResultWrapper;
+
+import events.Subscribe;
+
+/**
+ * attach never completes normally, so this request enqueues no service work.
+ */
+public final class PendingAction extends BaseRequest<AppRestResultWrapper> {
+
+    @Override
+    public final void attach(RequestExecutor manager) {
+        super.attach(manager);
+        Context context = manager.context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    @Subscribe
+    public void onResult(AppRestResultWrapper result) {
+        this.result = result;
+        handleResult();
+    }
+}

@@ -1,0 +1,49 @@
+package app.request;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import eu.dorrivik.service2.model.AlarmObjectDetails;
+import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
+import app.result.AppRestResultWrapper2;
+
+/**
+ * Saves the address from the given details.
+ */
+public final class SetAddressRequest extends BaseRequest<AppRestResultWrapper2> {
+    public Context context;
+    public AlarmObjectDetails alarmObjectDetails;
+
+    public SetAddressRequest(Context context, AlarmObjectDetails alarmObjectDetails) {
+        this.context = context;
+        this.alarmObjectDetails = alarmObjectDetails;
+    }
+
+    @Override
+    public final void attach(RequestExecutor requestManager) {
+        super.attach(requestManager);
+
+        // prepare task and start it
+        Context context = this.context;
+        Intent intent = new Intent(context, AlarmObjectEditIntentService.class);
+        intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_SET_ADDRESS");
+        intent.putExtra("PARAM_ALARM_OBJECT_DETAILS", (Parcelable) this.alarmObjectDetails);
+        // Uses job id 1100, the same id SetExitRequest uses.
+        y.f_2.a(context, AlarmObjectEditIntentService.class, 1100, intent);
+    }
+
+    @m8.j_2
+    public void onResult(AppRestResultWrapper2 appRestResultWrapper2) {
+        // build this.result object from Request construction and response
+        this.result = appRestResultWrapper2;
+        // decide next step [error handling, navigation, another request, etc]
+        handleResult();
+    }
+
+    /**
+     * No screen follows saving the address.
+     */
+    @Override
+    public final void navigate() {}
+}

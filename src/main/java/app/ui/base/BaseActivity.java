@@ -1,0 +1,462 @@
+package app.ui.base;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import e.a_2;
+import e.e_2;
+
+import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+import eu.quatelor.x_mobileapp.ui.account.MyProfileActivity;
+import eu.quatelor.x_mobileapp.ui.account.UnlockActivity;
+import eu.quatelor.x_mobileapp.ui.account.changepassword.ChangePasswordActivity;
+import eu.quatelor.x_mobileapp.ui.account.delete.DeleteAccountActivity;
+import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
+import eu.quatelor.x_mobileapp.ui.account.resetpassword.ResetPasswordActivity;
+import eu.quatelor.x_mobileapp.ui.account.terms.AcceptTermsActivity;
+import eu.quatelor.x_mobileapp.ui.general.about.AboutActivity;
+import eu.quatelor.x_mobileapp.ui.general.departments.DepartmentSelectorActivity;
+import eu.quatelor.x_mobileapp.ui.general.settings.SettingsActivity;
+
+import app.core.AppComponent;
+
+import app.request.AlarmObjectsRequest;
+import app.request.BaseRequest;
+import app.request.LoginScreen;
+import app.request.RequestExecutor;
+import app.request.ResultListener;
+import app.request.ValidateCredentialsAction;
+
+import app.result.ErrorResult;
+
+import app.config.AppConfig;
+import app.config.AuthConfig;
+
+import app.widget.AlarmHeaderView;
+
+import j0.g_2;
+
+import m8.c_2;
+import m8.j_2;
+import m8.o_2;
+
+/**
+ * Base for app screens. It carries the model and AppConfig.authConfig across recreation, builds
+ * the action bar title and options menu, and handles back and logout.
+ */
+public abstract class BaseActivity extends e_2 implements ResultListener {
+    public AppComponent application;
+    public AlarmHeaderView preferences;
+    public Parcelable model;
+    public RequestExecutor navigator;
+    public ViewGroup rootView;
+
+    /**
+     * Scales both sides by 2.5 without filtering, e.g. 100x40 becomes 250x100.
+     */
+    public static Bitmap enlargeBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Matrix matrix = new Matrix();
+        float scale = 2.5f;
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+    }
+
+    public boolean isUnlockActivity() {
+        return this instanceof UnlockActivity;
+    }
+
+    @Override
+    public void onPause() {
+        this.navigator.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // A fresh executor is made on every resume; onPause pauses the one made here.
+        this.navigator = new RequestExecutor(this);
+        super.onResume();
+        if (this.application.isDebug()) {
+            String.format("%s: onResume()", getClass().getName());
+        }
+    }
+
+    @Override
+    public void deliver(BaseRequest baseRequest) {
+        boolean isValidateCredentials = baseRequest instanceof ValidateCredentialsAction;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AuthConfig authConfig = AppConfig.authConfig;
+        // AppConfig.authConfig is static, so it is lost when the process is recreated; the saved
+        // "details" copy brings it back.
+        if (bundle != null && bundle.containsKey("details")) {
+            AppConfig.authConfig = bundle.getParcelable("details");
+        }
+        // Set before initialize so subclasses can use application and model there.
+        this.application = (AppComponent) getApplication();
+        if (bundle != null) {
+            this.model = bundle.getParcelable("model");
+        }
+        // Saved state wins over the launch intent; the intent's "model" extra is read only when
+        // nothing was restored.
+        if (this.model == null) {
+            Bundle extras;
+            Intent intent = getIntent();
+            if (!(intent == null || intent.getExtras() == null)) {
+                extras = intent.getExtras();
+                this.model = extras.getParcelable("model");
+            }
+        }
+        this.application.isDebug();
+        initialize(bundle);
+        XmobileApplication.appConfig.getClass();
+    }
+
+    public abstract void initialize(Bundle bundle);
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.application.isDebug()) {
+            String.format("%s: onStart()", getClass().getName());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.application.isDebug()) {
+            String.format("%s: onStop()", getClass().getName());
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        try {
+            // Keys "model" and "details" must match the ones read in onCreate.
+            bundle.putParcelable("model", this.model);
+            bundle.putParcelable("details", AppConfig.authConfig);
+        } catch (Exception e) {
+        }
+        super.onSaveInstanceState(bundle);
+    }
+
+    public final ViewGroup setupHeaderRes(int layoutResId, int titleResId) {
+        return setupHeader(layoutResId, titleResId, null);
+    }
+
+    public final ViewGroup setupHeaderText(int layoutResId, String title) {
+        // -1 skips the resource branch in setupHeader; the text is used as given.
+        return setupHeader(layoutResId, -1, title);
+    }
+
+    /**
+     * A non-null title takes precedence over titleResId; a null title with a negative id leaves
+     * the action bar title unchanged. In demo mode a space and the demo string are appended to
+     * either. Returns headerContainer when the layout has one, else the root view.
+     */
+    public final ViewGroup setupHeader(int layoutResId, int titleResId, String title) {
+        this.rootView = (ViewGroup) getLayoutInflater().inflate(layoutResId, null);
+        setContentView(this.rootView);
+        a_2 actionBar = B();
+        String demoSuffix = null;
+        if (AppConfig.authConfig.demoInfo != null) {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(" ");
+            stringBuilder.append(getResources().getString(R.string.demo));
+            demoSuffix = stringBuilder.toString();
+        }
+        if (title != null && actionBar != null) {
+            StringBuilder titleBuilder;
+            if (demoSuffix != null) {
+                titleBuilder = new StringBuilder();
+                titleBuilder.append(title);
+                titleBuilder.append(demoSuffix);
+                title = titleBuilder.toString();
+            }
+            actionBar.q(title);
+        } else if (titleResId >= 0 && actionBar != null) {
+            // Without a suffix the resource id is passed directly; with one the text must be
+            // resolved first so the suffix can be appended.
+            if (demoSuffix == null) {
+                actionBar.p(titleResId);
+            } else {
+                StringBuilder resTitleBuilder = new StringBuilder();
+                resTitleBuilder.append(getResources().getString(titleResId));
+                resTitleBuilder.append(demoSuffix);
+                actionBar.q(resTitleBuilder.toString());
+            }
+        }
+        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.headerContainer);
+        return viewGroup != null ? viewGroup : this.rootView;
+    }
+
+    public int getMenuResId() {
+        return R.menu.main;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The unlock screen gets no options menu; returning false keeps it from being displayed.
+        if (isUnlockActivity()) {
+            return false;
+        }
+        g_2.a(menu);
+        MenuItem findItem;
+        // Signed in and in the foreground gets the full menu; signed in but not in the foreground,
+        // or guest, gets the logged-out menu. Only the non-guest logged-out branch hides
+        // itemProfile.
+        if (!AppConfig.authConfig.guest) {
+            if (((XmobileApplication) getApplicationContext()).inForeground) {
+                getMenuInflater().inflate(getMenuResId(), menu);
+                XmobileApplication.appConfig.getClass();
+                findItem = menu.findItem(R.id.itemSecurityQuestion);
+                if (findItem != null) {
+                    findItem.setVisible(false);
+                }
+                findItem = menu.findItem(R.id.itemProfile);
+                if (findItem != null) {
+                    findItem.setVisible(false);
+                }
+                findItem = menu.findItem(R.id.itemAdd);
+                if (findItem != null) {
+                    findItem.setVisible(false);
+                }
+                findItem = menu.findItem(R.id.itemAddContact);
+                if (findItem != null) {
+                    findItem.setVisible(false);
+                }
+            } else {
+                getMenuInflater().inflate(R.menu.main_loggedout, menu);
+                XmobileApplication.appConfig.getClass();
+                // No null check here, so main_loggedout must contain itemBranch.
+                menu.findItem(R.id.itemBranch).setVisible(false);
+                findItem = menu.findItem(R.id.itemAdd);
+                if (findItem != null) {
+                    findItem.setVisible(false);
+                }
+                findItem = menu.findItem(R.id.itemProfile);
+                if (findItem != null) {
+                    findItem.setVisible(false);
+                }
+                findItem = menu.findItem(R.id.itemAddContact);
+                if (findItem != null) {
+                    findItem.setVisible(false);
+                }
+                findItem = menu.findItem(R.id.itemDeleteAccount);
+                if (findItem != null) {
+                    findItem.setVisible(false);
+                }
+            }
+        } else {
+            getMenuInflater().inflate(R.menu.main_loggedout, menu);
+            XmobileApplication.appConfig.getClass();
+            menu.findItem(R.id.itemBranch).setVisible(false);
+            findItem = menu.findItem(R.id.itemAdd);
+            if (findItem != null) {
+                findItem.setVisible(false);
+            }
+            findItem = menu.findItem(R.id.itemAddContact);
+            if (findItem != null) {
+                findItem.setVisible(false);
+            }
+            findItem = menu.findItem(R.id.itemDeleteAccount);
+            if (findItem != null) {
+                findItem.setVisible(false);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves through super only when other activities lie below this one in the task. At
+        // the task root, login ignores back, terms runs AlarmObjectsRequest, reset-password or
+        // guest log out without asking, and every other screen asks for confirmation first.
+        if (isTaskRoot()) {
+            if (!(this instanceof LoginActivity)) {
+                if (this instanceof AcceptTermsActivity) {
+                    new RequestExecutor(this).execute(new AlarmObjectsRequest(), true);
+                } else if ((this instanceof ResetPasswordActivity) || AppConfig.authConfig.guest) {
+                    logout();
+                } else {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage(String.format("%s?", getResources().getString(R.string.logout)));
+                    builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            BaseActivity.this.logout();
+                        }
+                    });
+                    builder.setNegativeButton(17039360, new DismissClickListener());
+                    builder.create().show();
+                }
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * On the login screen this navigates through LoginScreen instead of starting LoginActivity
+     * again. Elsewhere it starts LoginActivity and finishes this screen; param_extra_logout is
+     * false for reset-password or guest and true otherwise.
+     */
+    public final void logout() {
+        Intent intent;
+        if (this instanceof LoginActivity) {
+            this.navigator.execute(new LoginScreen(), true);
+            return;
+        }
+        intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(268468224);
+        if ((this instanceof ResetPasswordActivity) || AppConfig.authConfig.guest) {
+            intent.putExtra("param_extra_logout", false);
+        } else {
+            intent.putExtra("param_extra_logout", true);
+        }
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intent intent;
+        switch (menuItem.getItemId()) {
+            case R.id.itemAbout:
+                startActivity(new Intent(getApplicationContext(), AboutActivity.class));
+                return true;
+            case R.id.itemBranch:
+                intent = new Intent(getApplicationContext(), DepartmentSelectorActivity.class);
+                intent.putExtra("change_endpoint", true);
+                startActivity(intent);
+                return true;
+            case R.id.itemChangePassword:
+                startActivity(new Intent(getApplicationContext(), ChangePasswordActivity.class));
+                return true;
+            case R.id.itemDeleteAccount:
+                startActivity(new Intent(getApplicationContext(), DeleteAccountActivity.class));
+                return true;
+            case R.id.itemLogout:
+                logout();
+                return true;
+            case R.id.itemPrivacy:
+                String privacyLink;
+                XmobileApplication.appConfig.getClass();
+                // An empty privacy_link shows a toast and opens nothing; otherwise the link is
+                // opened with ACTION_VIEW.
+                if (TextUtils.isEmpty(getString(R.string.privacy_link))) {
+                    Toast.makeText(this, getString(R.string.no_privacy), 0).show();
+                    privacyLink = null;
+                } else {
+                    privacyLink = getString(R.string.privacy_link);
+                }
+                if (privacyLink != null) {
+                    intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(privacyLink));
+                    startActivity(intent);
+                }
+                return true;
+            case R.id.itemProfile:
+                startActivity(new Intent(getApplicationContext(), MyProfileActivity.class));
+                return true;
+            case R.id.itemResetCredentials:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(getResources().getString(R.string.reset_credentials_confirm));
+                // ResetCredentialsListener registers this activity on the bus, so onResult
+                // receives the reset outcome.
+                builder.setPositiveButton(17039370, new ResetCredentialsListener(this));
+                builder.setNegativeButton(17039360, new CancelClickListener());
+                builder.create().show();
+                return true;
+            case R.id.itemSecurityQuestion:
+                XmobileApplication.appConfig.getClass();
+                return true;
+            case R.id.itemSettings:
+                XmobileApplication.appConfig.getClass();
+                startActivity(new Intent(this, SettingsActivity.class));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public final void hideKeyboard() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        View currentFocus = getCurrentFocus();
+        // Without a focused view there is no window token to use, so nothing is hidden.
+        if (currentFocus != null) {
+            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+        }
+    }
+
+    /**
+     * Delivered on the main thread because it shows dialogs. The subscription is dropped first, so
+     * later results arrive only after another reset confirmation registers again.
+     */
+    @j_2(threadMode = o_2.MAIN)
+    public void onResult(ErrorResult errorResult) {
+        // stop listening once the reset result has arrived
+        c_2 eventBus = c_2.c();
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.b_4.containsKey(this);
+        }
+        if (registered) {
+            c_2.c().l(this);
+        }
+        AlertDialog.Builder builder;
+        // On code 200 the dialog cannot be dismissed by back or an outside touch, so OK, which
+        // logs out, is the only way out. Any other code is shown as an error.
+        if (errorResult.getCode() == 200) {
+            builder = new AlertDialog.Builder(this);
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(getResources().getString(R.string.reset_credentials_done));
+            stringBuilder.append("");
+            builder.setMessage(stringBuilder.toString());
+            builder.setCancelable(false);
+            builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    BaseActivity.this.logout();
+                }
+            });
+            Dialog dialog = builder.create();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.show();
+        } else if (errorResult.getCode() != 200) {
+            new RequestExecutor(this).showError(this, errorResult);
+        }
+    }
+
+    public final void vibrate2() {
+        ((Vibrator) getSystemService("vibrator")).vibrate(200);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.base;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
+
+import java.util.Objects;
+
+import m8.c_2;
+
+/**
+ * On confirm, registers the activity on the event bus so its onResult receives the outcome, then
+ * queues a credential reset with the authentication service.
+ */
+public final class ResetCredentialsListener implements DialogInterface.OnClickListener {
+    public final BaseActivity activity;
+
+    public ResetCredentialsListener(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        BaseActivity baseActivity = this.activity;
+        Objects.requireNonNull(baseActivity);
+        // subscribe the activity for the reset result if it is not registered yet
+        c_2 eventBus = c_2.c();
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.b_4.containsKey(baseActivity);
+        }
+        if (!registered) {
+            c_2.c().j(baseActivity);
+        }
+        int requestCode = AuthenticationIntentService.requestCode;
+        Intent intent = new Intent(baseActivity, AuthenticationIntentService.class);
+        intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.RESET_CREDENTIALS");
+        intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.CREDENTIAL_TYPE", "Facman");
+        // Registration happens before the work is queued, so a result posted straight away still
+        // reaches onResult.
+        AuthenticationIntentService.enqueueWork(baseActivity, intent);
+    }
+}

@@ -1,0 +1,31 @@
+package app.valviro;
+
+import android.view.View;
+
+/**
+ * Stops the countdown and sends the emergency at once, without waiting for the deadline.
+ */
+public final class EmergencyButtonListener implements View.OnClickListener {
+    public final EmergencyFragment fragment;
+
+    public EmergencyButtonListener(EmergencyFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        EmergencyFragment f = this.fragment;
+
+        // The countdown must be removed first; otherwise its runnable would reach the deadline and
+        // call sendEmergency a second time.
+        f.handler.removeCallbacks(f.countdownRunnable);
+
+        final EmergencyFragment f2 = this.fragment;
+        f2.emergencyButton.setEnabled(false);
+        f2.cancelButton.setEnabled(false);
+
+        EmergencyFragment.sendEmergency(f2);
+    }
+}

@@ -1,0 +1,31 @@
+package app.valviro;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import eu.quatelor.gs.installer.R;
+
+public final class TabTitleSetter implements TabLayoutMediator.TabConfigurationStrategy {
+    public final EmergencyPagerFragment pager;
+
+    public TabTitleSetter(EmergencyPagerFragment pager) {
+
+        this.pager = pager;
+    }
+
+    @Override
+    public final void a(TabLayout.Tab tab, int position) {
+        EmergencyPagerFragment p = this.pager;
+        Fragment[] pa = p.pages;
+        if (pa != null) {
+            Fragment fragment = pa[position];
+            if (fragment instanceof ValviRoFragment)
+                tab.d(R.string.function_valviro);
+            if (fragment instanceof EmergencyFragment)
+                tab.d(R.string.title_activity_emergency);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.valviro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import eu.dorrivik.service2.model.UserActionTimeVO;
+
+public final class TimeItemClickListener implements AdapterView.OnItemClickListener {
+    public final TimerDialogHelper timerDialog;
+
+    public TimeItemClickListener(TimerDialogHelper timerDialog) {
+
+        this.timerDialog = timerDialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View item, int pos, long id) {
+        if (this.timerDialog.action.getTimes() != null) {
+            TimerDialogHelper helper = this.timerDialog;
+            UserActionTimeVO time = (UserActionTimeVO) helper.action.getTimes().get(pos);
+            helper.time = time;
+        }
+    }
+}

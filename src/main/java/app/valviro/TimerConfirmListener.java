@@ -1,0 +1,38 @@
+package app.valviro;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import eu.dorrivik.service2.model.UserActionTimeVO;
+import eu.dorrivik.service2.model.UserActionVO;
+
+public final class TimerConfirmListener implements View.OnClickListener {
+    public final TimerDialogHelper timerDialog;
+
+    public final AlertDialog dialog;
+
+    public TimerConfirmListener(TimerDialogHelper timerDialog, AlertDialog dialog) {
+
+        this.timerDialog = timerDialog;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        TimerDialogHelper helper = this.timerDialog;
+        TimerDialogHelper.TimerDialogCallback cb = helper.callback;
+        if (cb != null) {
+
+            Dialog dialog = this.dialog;
+            UserActionVO action = helper.action;
+            UserActionTimeVO time = helper.time;
+
+            // The cast requires the callback to be a FragmentTimerCallback.
+            FragmentTimerCallback cb2 = (FragmentTimerCallback) cb;
+            dialog.dismiss();
+            ValviRoFragment.sendAction(cb2.fragment, action, time);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package eu.quatelor.x_mobileapp.services.apprest;
+
+import eu.dorrivik.service2.response.DeleteAccountResponse;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import app.result.DeleteAccountResult;
+
+import m8.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * This class is handling the response from the delete account method
+ */
+public final class DeleteAccountCallback implements Callback<DeleteAccountResponse> {
+    @Override
+    public void onResponse(Call<DeleteAccountResponse> call, Response<DeleteAccountResponse> response) {
+        DeleteAccountResult result;
+        // An error body marks a non-2xx reply and is parsed by getErrorResult. On success the
+        // parsed body is kept in deleteAccount. Transport failures carry the Throwable instead.
+        if (response.errorBody() != null) {
+            result = XmobileApplication.restService.getErrorResult(DeleteAccountResult.class,
+                    response);
+        } else {
+            result = new DeleteAccountResult(response);
+            result.deleteAccount = response.body();
+        }
+        c_2.c().f(result);
+    }
+
+    @Override
+    public void onFailure(Call<DeleteAccountResponse> call, Throwable t) {
+        DeleteAccountResult result = new DeleteAccountResult(t);
+        c_2.c().f(result);
+    }
+}

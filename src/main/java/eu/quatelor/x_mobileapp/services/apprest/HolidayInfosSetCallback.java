@@ -1,0 +1,38 @@
+package eu.quatelor.x_mobileapp.services.apprest;
+
+import app.result.ResponseResult2;
+
+import eu.dorrivik.service2.response.AppRestResult;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import m8.EventDispatcher;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Posts one ResponseResult2 per holiday-info upload. A non-2xx reply is decoded from its error
+ * body. Otherwise only the status code and message are kept, the body is never read, and a failure
+ * wraps the throwable.
+ */
+public final class HolidayInfosSetCallback implements Callback<AppRestResult> {
+
+    @Override
+    public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
+        ResponseResult2 result = null;
+
+        if (response.errorBody() != null) {
+            result = XmobileApplication.restService.getErrorResult(ResponseResult2.class, response);
+        } else {
+            result = new ResponseResult2(response.code(), response.message());
+        }
+        EventDispatcher.getDefault().post(result);
+    }
+
+    @Override
+    public final void onFailure(Call<AppRestResult> call, Throwable t) {
+        ResponseResult2 result = new ResponseResult2(t);
+        EventDispatcher.getDefault().post(result);
+    }
+}

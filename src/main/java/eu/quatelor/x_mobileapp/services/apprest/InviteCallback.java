@@ -1,0 +1,39 @@
+package eu.quatelor.x_mobileapp.services.apprest;
+
+import app.result.EmptyResult;
+
+import eu.dorrivik.service2.response.AppRestResult;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import m8.EventDispatcher;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Posts one EmptyResult per invitation call. A non-2xx reply is decoded from its error body.
+ * Otherwise only the status code and message are kept, the body is never read, and a failure wraps
+ * the throwable.
+ */
+public final class InviteCallback implements Callback<AppRestResult> {
+
+    @Override
+    public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
+        EmptyResult result = null;
+
+        if (response.errorBody() != null) {
+            result = XmobileApplication.restService.getErrorResult(EmptyResult.class, response);
+        } else {
+            result = new EmptyResult(response.code(), response.message());
+        }
+
+        EventDispatcher.getDefault().post(result);
+    }
+
+    @Override
+    public final void onFailure(Call<AppRestResult> call, Throwable t) {
+        EmptyResult result = new EmptyResult(t);
+        EventDispatcher.getDefault().post(result);
+    }
+}

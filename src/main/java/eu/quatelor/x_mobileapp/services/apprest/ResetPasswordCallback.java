@@ -1,0 +1,34 @@
+package eu.quatelor.x_mobileapp.services.apprest;
+
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import app.result.ResetPasswordResult;
+
+import m8.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The reply has no body. Success keeps only the status code and message, a non-2xx reply goes
+ * through getErrorResult, and a transport failure keeps its Throwable.
+ */
+public final class ResetPasswordCallback implements Callback<Void> {
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        ResetPasswordResult result;
+        if (response.errorBody() != null) {
+            result = XmobileApplication.restService.getErrorResult(ResetPasswordResult.class, response);
+        } else {
+            result = new ResetPasswordResult(response.code(), response.message());
+        }
+        c_2.c().f(result);
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable t) {
+        ResetPasswordResult result = new ResetPasswordResult(t);
+        c_2.c().f(result);
+    }
+}

@@ -1,0 +1,63 @@
+package eu.quatelor.x_mobileapp.ui.general.about;
+
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.widget.TextView;
+
+import eu.quatelor.gs.installer.R;
+
+import base.BaseActivity;
+
+public class AboutActivity extends BaseActivity {
+
+	@Override
+	public final void setUpViews(Bundle savedInstanceState) {
+
+        setContentWithTitle(R.layout.about, getResources().getString(R.string.title_about));
+		
+		TextView aboutText = (TextView) findViewById(R.id.aboutText);
+		
+		// Linkify.ALL turns web, email and phone text into links. The movement method is what
+		// makes those links respond to taps.
+		aboutText.setAutoLinkMask(Linkify.ALL);
+		aboutText.setMovementMethod(LinkMovementMethod.getInstance());
+		
+		// This stays as shown if the version string resource or the package lookup throws.
+		String appVersion = "unknown";
+		
+		try {
+			appVersion = String.format(
+                    getResources().getString(R.string.version),
+				getPackageManager().getPackageInfo(getPackageName(), 0).versionName
+			);
+			
+			// The build suffix is appended only when initialize() returns true.
+			if (AppInitializer.initialize()) {
+				appVersion += " " + AppInitializer.getBuildSuffix();
+			}
+			
+		} catch (Resources.NotFoundException e) {
+			e.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		
+		TextView vt = (TextView) findViewById(R.id.versionText);
+		vt.setText(appVersion);
+
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+	}
+	
+	@Override
+	public final boolean showsUpButton() {
+		return true;
+	}
+	
+}

@@ -1,0 +1,91 @@
+package eu.quatelor.x_mobileapp.ui.object.alarm;
+
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import base.BaseActivity;
+import config.AppConfig;
+import eu.dorrivik.service2.model.AlarmObjectAlarms;
+import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.AppInitializer;
+import phone.ServiceCallHelper;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Shows one alarm's time, problem and source, with cancel and call buttons only when the device
+ * has a phone radio.
+ */
+public class AlarmCancelActivity extends BaseActivity implements View.OnClickListener {
+    @Override
+    public void onInitContent(Bundle savedInstanceState) {
+        AppInitializer.isDebugMode();
+        // Without an alarm extra the layout is never set, so the screen stays empty.
+        if (alarmExtra == null) return;
+
+        AlarmObjectAlarms alarm = (AlarmObjectAlarms)alarmExtra;
+
+        setLayout(R.layout.alarm_details_activity, getResources().getString(R.string.cl) + AppConfig.authConfig.details.getReference());
+        // getTime() is treated as seconds, e.g. 1700000000 becomes 1700000000000 ms; the 1000L
+        // keeps the product in long arithmetic.
+        String date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(new Date(alarm.getTime() * 1000L));
+
+        TextView d = ((TextView) findViewById(R.id.alarm_details_date));
+        // Only the date view is null-checked; the two detail views below are not.
+        if (d != null) d.setText(date);
+        ((TextView) findViewById(R.id.alarm_details_1)).setText(alarm.getProblem());
+        ((TextView) findViewById(R.id.alarm_details_2)).setText(alarm.getSource());
+        TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
+        // 0 is TelephonyManager.PHONE_TYPE_NONE; without a phone radio the buttons are hidden and
+        // a number is shown instead.
+        if(tm.getPhoneType() != 0){
+            ((Button)findViewById(R.id.alarm_details_cancel)).setOnClickListener(this);
+            ((Button)findViewById(R.id.alarm_details_call)).setOnClickListener(this);
+        } else{
+            findViewById(R.id.buttonsContainer).setVisibility(View.GONE);
+            TextView telField = (TextView)findViewById(R.id.telephoneField);
+            telField.setText("+31 20 000 00 00");
+            telField.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState)
+    {
+		super.onSaveInstanceState(savedInstanceState);
+    }
+
+    public void onCancel(View view) {
+		AppInitializer.isDebugMode();
+		finish();
+    }
+
+    public void onOK(View view) {
+		AppInitializer.isDebugMode();
+
+        // The screen stays open when callService returns false.
+        if (ServiceCallHelper.callService(this)) {
+            finish();
+        }
+    }
+
+	@Override
+	public void onClick(View v) {
+		if ( v.getId() == R.id.alarm_details_cancel ) {
+			onCancel( v );
+		}
+		else if ( v.getId() == R.id.alarm_details_call ) {
+			onOK( v );
+		}
+	}
+}

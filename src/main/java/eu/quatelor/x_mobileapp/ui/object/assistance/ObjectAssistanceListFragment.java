@@ -1,0 +1,174 @@
+package eu.quatelor.x_mobileapp.ui.object.assistance;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import data.AlarmObjectDataSource;
+import eu.quatelor.gs.installer.R;
+import app.result.ServiceObjectListResult;
+
+import m8.j_2;
+import m8.o_2;
+
+import support.AlarmObjectCursorAdapter;
+
+/**
+ * Lists stored alarm objects and reports the tapped one to the hosting activity.
+ */
+public class ObjectAssistanceListFragment extends Fragment implements TextWatcher {
+	
+	public ListView alarmObjectsList;
+	public EditText filterEditText;
+	public AlarmObjectCursorAdapter listAdapter;
+
+	public OnAssistanceTargetSelectedListener listener;
+	public AlarmObjectDataSource dataSource;
+	
+	@Override
+	public void onAttach(Context activity) {
+		super.onAttach(activity);
+
+        try {
+            // The host must implement OnAssistanceTargetSelectedListener, otherwise attaching
+            // fails with a ClassCastException.
+            this.listener = (OnAssistanceTargetSelectedListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+		View layout = inflator.inflate(R.layout.fragment_assistance_select_object, container, false);
+		
+		this.alarmObjectsList = (ListView)layout.findViewById(R.id.alarmobjects);
+		
+		this.filterEditText = (EditText)layout.findViewById(R.id.editFilter);
+		this.filterEditText.setVisibility(View.GONE);
+		
+		this.dataSource = new AlarmObjectDataSource(D(), 0);
+		
+		alarmObjectsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Cursor cursor = listAdapter.getCursor();
+				// Skips the click when there is no cursor, the cursor has been closed by i0, or
+				// the position is out of range.
+				if ( cursor != null && !cursor.isClosed() && cursor.moveToPosition(position) ) {
+					// Column names must match what queryAlarmObjects returns, or
+					// getColumnIndexOrThrow throws.
+					String groupType = cursor.getString(cursor.getColumnIndexOrThrow("group_type"));
+					String groupRef = cursor.getString(cursor.getColumnIndexOrThrow("group_ref"));
+					String individualRef = cursor.getString(cursor.getColumnIndexOrThrow("ref"));
+					int alarmCount = cursor.getInt(cursor.getColumnIndexOrThrow("alarm_count"));
+					long id_db = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+					if ( listener != null) {
+						listener.onAssistanceTargetSelected(groupType, groupRef, individualRef, alarmCount);
+						
+					}
+				}
+			
+			}
+		});
+		alarmObjectsList.requestFocus();
+		
+		return layout;
+	}
+
+	@Override
+	public void e0() {
+		O = true;
+		// Cleared so that clicks after detach no longer reach the activity.
+		listener = null;
+	}
+
+	public interface OnAssistanceTargetSelectedListener {
+		public void onAssistanceTargetSelected(String groupType, String groupRef, String ref, int alarmCount);
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// Filters first, then notifies the list to redraw.
+		this.listAdapter.getFilter().filter(s);
+		this.listAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {  }
+	
+	@Override
+	public void j0() {
+		O = true;
+		
+		// Opened before querying; i0 closes it again.
+		dataSource.open();
+		// The first call creates the adapter, and later calls swap in a fresh cursor.
+		if ( this.listAdapter == null ) {
+			Cursor cursor = dataSource.queryAlarmObjects();
+			this.listAdapter = new AlarmObjectCursorAdapter(D(), cursor);
+		} else {
+			Cursor cursor = dataSource.queryAlarmObjects();
+			listAdapter.swapCursor(cursor);
+		}
+		this.listAdapter.notifyDataSetChanged();
+
+		// Paired with the l(this) call in i0.
+		m8.c_2.c().j(this);
+	}
+
+	@Override
+	public void Z(Bundle savedInstanceState) {
+		super.Z(savedInstanceState);
+
+	}
+
+	@Override
+	public void i0() {
+		O = true;
+		m8.c_2.c().l(this);
+		try {
+			// Any exception while closing the cursor is ignored.
+			this.listAdapter.getCursor().close();
+		} catch ( Exception e ) {
+			
+		}
+		this.listAdapter.setFilterQueryProvider(null);
+		
+		// Closed only after the cursor that was read from it.
+		this.dataSource.close();
+		
+		this.filterEditText.removeTextChangedListener(ObjectAssistanceListFragment.this);
+		this.filterEditText.setOnFocusChangeListener(null);
+	}
+
+	@j_2(threadMode = o_2.MAIN)
+	public void onResult(ServiceObjectListResult result) {
+		int code = result.getCode();
+
+		// A 200 result triggers a requery so the refreshed objects appear; other codes keep the
+		// current cursor.
+		if ( code == 200 ) {
+			Cursor cursor = dataSource.queryAlarmObjects();
+			listAdapter.swapCursor(cursor);
+			this.alarmObjectsList.setAdapter(listAdapter);
+			listAdapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,382 @@
+package eu.quatelor.x_mobileapp.ui.object.contact;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import eu.dorrivik.service2.model.ContactListContact;
+import eu.dorrivik.service2.model.ContactsList;
+import eu.dorrivik.service2.model.HolidayInfo;
+import eu.quatelor.gs.installer.R;
+
+import app.request.BaseRequest;
+import app.request.ContactListSaveRequest;
+import app.request.HolidayInfoRequest;
+import app.request.RequestExecutor;
+import app.request.ResultTransformer;
+
+import g7.DataStore;
+import g7.DetailCallback;
+
+import h6.AppConfig;
+
+import app.result.HolidayListResult;
+
+import k6.BaseActivity;
+
+import java.util.ArrayList;
+
+import v6.HolidayListAdapter;
+
+/**
+ * Shows one contact from a contacts list together with its holidays. Edit mode unlocks push, phone
+ * and holiday changes. On save the holidays are sent first, and transform then decides whether a
+ * contact list save follows.
+ */
+public class AlarmObjectContactDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener, DetailCallback, ResultTransformer {
+    public ContactListContact contact;
+    public String contactsListId;
+    public HolidayListAdapter holidayAdapter;
+    public ArrayList holidays;
+    public ListView holidayListView;
+    public Button editButton;
+    public Button saveButton;
+    public CheckBox pushCheckBox;
+    public ImageButton addHolidayButton;
+    public Button cancelButton;
+    public TextView telephoneLabel;
+    public EditText telephoneField;
+    public RequestExecutor contactsService;
+    public HolidayAddClickListener addHolidayListener;
+    public boolean editMode;
+    public boolean originalPush;
+    public String originalPhone;
+    public ArrayList<ContactsList> contactsLists;
+    public static final int UNUSED_POSITION = 0;
+
+    public final View.OnClickListener unusedClickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View v) {
+            handleUnusedClick(v);
+        }
+    };
+
+    /**
+     * Created once so that onCreateContent and onActivityResult attach the same listener instance
+     * to the add button.
+     */
+    public AlarmObjectContactDetailActivity() {
+        addHolidayListener = new HolidayAddClickListener(this);
+    }
+
+    @Override
+    public final void onCreateContent(Bundle savedInstanceState) {
+        AppInitializer.initialize();
+        
+        // Without a holiday page result the screen is left unbuilt, because everything below reads
+        // from page.
+        if (result == null) return;
+        HolidayListResult page = (HolidayListResult) result;
+        
+        // The shared store is created on first use. It must already hold a contact under
+        // "ContactDetails", otherwise contact.isPush() below throws.
+        if (DataStore.instance == null) {
+            DataStore.instance = new DataStore();
+        }
+        contact = (ContactListContact) DataStore.instance.values.get("ContactDetails");
+        
+        contactsLists = getIntent().getParcelableArrayListExtra("contacts_list");
+        contactsListId = getIntent().getStringExtra("contacts_list_id");
+        
+        // These baselines are compared in transform to detect what changed. originalPhone stays
+        // null when the contact has no number.
+        originalPush = contact.isPush();
+
+        setLayoutWithTitle(R.layout.alarmobjectcontactdetail, 
+            getResources().getString(R.string.cl) + AppConfig.instance.account.getReference());
+        
+        editMode = false;
+        
+        addHolidayButton = (ImageButton) findViewById(R.id.add_holiday);
+        addHolidayButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        
+        TextView firstNameView = (TextView) findViewById(R.id.valFirstName);
+        firstNameView.setText(contact.getFirstName());
+        
+        TextView lastNameView = (TextView) findViewById(R.id.valLastName);
+        lastNameView.setText(contact.getLastName());
+        
+        telephoneField = (EditText) findViewById(R.id.valTelephone);
+        telephoneField.setEnabled(false);
+        
+        telephoneLabel = (TextView) findViewById(R.id.labTelephone);
+        if (contact.getPhoneVoiceNumber() != null) {
+            originalPhone = contact.getPhoneVoiceNumber();
+        }
+        
+        // This list is edited in onActivityResult and copied into the holiday request on save.
+        holidays = page.holidays;
+        
+        addHolidayButton.setOnClickListener(addHolidayListener);
+        addHolidayButton.setAlpha(1.0f);
+        
+        holidayAdapter = new HolidayListAdapter(this, holidays);
+        holidayAdapter.callback = this;
+        holidayListView = (ListView) findViewById(R.id.holiday_view);
+        holidayListView.setOnItemClickListener(this);
+        holidayListView.setAdapter(holidayAdapter);
+        
+        editButton = (Button) findViewById(R.id.btnEdit);
+        // Edit is offered when either contact editing or phone editing is allowed. onEditClicked
+        // and updateTelephoneState then enable only the permitted parts.
+        if (AppConfig.instance.canEditContacts() || AppConfig.instance.isPhoneEditable()) {
+            editButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    onEditClicked(v);
+                }
+            });
+        } else {
+            editButton.setVisibility(View.GONE);
+        }
+        
+        saveButton = (Button) findViewById(R.id.btnSave);
+        saveButton.setVisibility(View.GONE);
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                onSaveClicked(v);
+            }
+        });
+        
+        cancelButton = (Button) findViewById(R.id.btnCancel);
+        cancelButton.setVisibility(View.GONE);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                onCancelClicked(v);
+            }
+        });
+        
+        pushCheckBox = (CheckBox) findViewById(R.id.chkPush);
+        if (contact.isPush()) {
+            pushCheckBox.setChecked(true);
+        } else {
+            pushCheckBox.setChecked(false);
+        }
+        
+        // The phone row starts hidden, and updateTelephoneState sets its visibility from editMode
+        // and permissions.
+        telephoneLabel.setVisibility(View.GONE);
+        telephoneField.setVisibility(View.GONE);
+
+        updateTelephoneState();
+    }
+
+    /**
+     * Holiday rows become editable only with contact-edit permission. The push checkbox and add
+     * button are unlocked either way.
+     */
+    private final void onEditClicked(View it) {
+        saveButton.setVisibility(View.VISIBLE);
+        cancelButton.setVisibility(View.VISIBLE);
+        editButton.setVisibility(View.GONE);
+        
+        if (AppConfig.instance.canEditContacts()) {
+            holidayAdapter.editable = true;
+            holidayListView.invalidateViews();
+        }
+        
+        pushCheckBox.setEnabled(true);
+        addHolidayButton.setVisibility(View.VISIBLE);
+        editMode = true;
+        updateTelephoneState();
+    }
+
+    /**
+     * Sends the holidays as a new ArrayList, so later changes to holidays do not alter the queued
+     * request. Push and phone changes are handled when transform receives this HolidayInfoRequest.
+     */
+    private final void onSaveClicked(View it) {
+        saveButton.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        editButton.setVisibility(View.VISIBLE);
+        
+        HolidayInfoRequest holidayRequest = new HolidayInfoRequest(contact.getId(), new ArrayList(holidays));
+        contactsService.execute(holidayRequest, true);
+        pushCheckBox.setEnabled(false);
+        updateTelephoneState();
+    }
+
+    /**
+     * Resets the controls and closes the screen without sending anything.
+     */
+    private final void onCancelClicked(View it) {
+        saveButton.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        editButton.setVisibility(View.VISIBLE);
+        pushCheckBox.setEnabled(false);
+        telephoneField.setEnabled(false);
+        editMode = false;
+        updateTelephoneState();
+        finish();
+    }
+
+    private final void handleUnusedClick(View it) {
+        if (!AppConfig.instance.demoMode) {
+            // Nothing to do
+        }
+    }
+
+    /**
+     * Opens the holiday editor with request code 1. The position is echoed back so
+     * onActivityResult knows which entry to replace.
+     */
+    public final void openHolidayEditor(HolidayInfo holidayInfo, int position) {
+        Intent editorIntent = new Intent(this, AlarmObjectHolidaysActivity.class);
+        editorIntent.putExtra("holiday_info", (Parcelable) holidayInfo);
+        editorIntent.putExtra("reference", 
+            getResources().getString(R.string.cl) + AppConfig.instance.account.getReference() + 
+            " " + contact.getFirstName() + " " + contact.getLastName());
+        editorIntent.putExtra("position", position);
+        startActivityForResult(editorIntent, 1);
+    }
+
+    /**
+     * First forces the phone field read-only and unfocusable, then reopens only what the mode
+     * allows. With phone permission the field is editable. Without it the field is read-only but
+     * shown when a number exists. It is hidden when no number exists and always outside edit mode.
+     */
+    public final void updateTelephoneState() {
+        telephoneField.setEnabled(false);
+        telephoneField.setFocusable(false);
+        telephoneField.setCustomSelectionActionModeCallback(null);
+        telephoneField.setLongClickable(false);
+        
+        if (editMode) {
+            if (AppConfig.instance.isPhoneEditable()) {
+                telephoneField.setEnabled(true);
+                telephoneField.setFocusable(true);
+                telephoneField.setLongClickable(true);
+                telephoneField.setVisibility(View.VISIBLE);
+                telephoneLabel.setVisibility(View.VISIBLE);
+            } else if (contact.getPhoneVoiceNumber() != null && !contact.getPhoneVoiceNumber().isEmpty()) {
+                telephoneField.setVisibility(View.VISIBLE);
+                telephoneLabel.setVisibility(View.VISIBLE);
+                telephoneField.setCustomSelectionActionModeCallback(new PhoneActionModeCallback());
+            } else {
+                telephoneField.setVisibility(View.GONE);
+                telephoneLabel.setVisibility(View.GONE);
+            }
+            
+            telephoneField.setOnClickListener(null);
+        } else {
+            telephoneField.setVisibility(View.GONE);
+            telephoneLabel.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        
+        // Only results from the holiday editor (request 1) with RESULT_OK (-1) are applied. A
+        // cancelled editor leaves holidays unchanged.
+        if (requestCode == 1 && resultCode == -1) {
+            HolidayInfo holidayInfo = (HolidayInfo) data.getParcelableExtra("holiday_info");
+            int position = data.getIntExtra("position", 0);
+            
+            // Position -1 marks a newly added holiday
+            if (position == -1) {
+                holidays.add(holidayInfo);
+            } else {
+                // position must be a valid index into holidays, or set throws.
+                holidays.set(position, holidayInfo);
+            }
+
+            holidayListView.invalidateViews();
+            
+            addHolidayButton.setOnClickListener(addHolidayListener);
+            addHolidayButton.setAlpha(1.0f);
+        }
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Tapping a row opens the editor only in edit mode.
+        if (editMode) {
+            openHolidayEditor((HolidayInfo) holidays.get(position), position);
+        }
+    }
+
+    // Returns a contact list save request when push or phone changed; otherwise closes the screen.
+    @Override
+    public final BaseRequest transform(BaseRequest originalRequest) {
+        if (originalRequest instanceof HolidayInfoRequest) {
+            boolean isChanged = false;
+            boolean isPush = pushCheckBox.isChecked();
+            
+            // The change goes both to the contact and to every matching entry in the list with
+            // contactsListId, because the save request sends contactsLists rather than the
+            // contact.
+            if (isPush != originalPush) {
+                contact.setPush(isPush);
+                
+                for (ContactsList list : contactsLists) {
+                    if (list.getId().equals(contactsListId)) {
+                        for (ContactListContact contactItem : list.getContactList()) {
+                            if (contactItem.getId().equals(contact.getId())) {
+                                contactItem.setPush(isPush);
+                            }
+                        }
+                    }
+                }
+                isChanged = true;
+            }
+            
+            String phoneNumber = android.support.v4.media.a_2.c(telephoneField);
+            // When originalPhone is null, equals always reports a change, even for an empty field.
+            boolean isPhoneChanged = !phoneNumber.equals(originalPhone);
+            
+            if (isPhoneChanged) {
+                contact.setPhoneVoiceNumber(phoneNumber);
+                
+                for (ContactsList list : contactsLists) {
+                    if (list.getId().equals(contactsListId)) {
+                        for (ContactListContact contactItem : list.getContactList()) {
+                            if (contactItem.getId().equals(contact.getId())) {
+                                contactItem.setPhoneVoiceNumber(phoneNumber);
+                            }
+                        }
+                    }
+                }
+            }
+            
+            // A save request is returned only when push or phone changed.
+            if (isChanged || isPhoneChanged) {
+                return new ContactListSaveRequest(contactsLists);
+            }
+        }
+        
+        // Reached for any other request type, or when nothing changed. The screen closes and null
+        // is returned.
+        finish();
+        return null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The executor is rebuilt on every resume and bound to this activity. onSaveClicked relies
+        // on onResume having run.
+        contactsService = new RequestExecutor(this);
+    }
+}

@@ -1,0 +1,283 @@
+package eu.quatelor.x_mobileapp.ui.object.contact;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.provider.BaseColumns;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l_2;
+
+import data.AbsentScheduleDatabase;
+import data.ContactCursorMapper;
+import data.ContactDatabaseHelper;
+import data.ContactRecord;
+
+import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentScheduleDetailsActivity;
+
+import app.request.ContactRequest;
+import app.request.HolidayInfoRequest;
+import app.request.RequestExecutor;
+import app.request.ResultTransformer;
+import app.request.BaseRequest;
+
+import app.result.HolidayListResult;
+
+import absence.AbsentScheduleAdapter;
+import base.BaseActivity;
+import config.AppConfig;
+
+import contacts.CancelDeleteClickListener;
+import contacts.ConfirmDeleteClickListener;
+
+/**
+ * Shows the absent schedules of one contact, found in the local "contact" table by model.note. The
+ * list is reloaded on resume, when a dialog is dismissed and when a ContactRequest result arrives.
+ */
+public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implements ResultTransformer, DialogInterface.OnDismissListener {
+    public static final int DEFAULT_POSITION = 0;
+
+    public AbsentScheduleDatabase absentProvider;
+    //state
+    public Cursor absentCursor;
+
+    public HolidayListResult model;
+
+    public AbsentScheduleAdapter absentAdapter;
+    public RequestExecutor busRegistration;
+
+    public LinearLayout noAbsentLayout;
+
+
+    /**
+     * Both buttons get the activity and the row position, so the listeners act on the row that was
+     * swiped or picked.
+     */
+    public static void showDeleteDialog(AlarmObjectNewAbsentSchedulesActivity activity, int position) {
+        new AlertDialog.Builder(activity).setTitle("Verwijder afwezigheid").setMessage("Weet u het zeker?")
+                .setPositiveButton(activity.getString(android.R.string.ok), new ConfirmDeleteClickListener(activity, position))
+                .setNegativeButton(activity.getString(android.R.string.cancel), new CancelDeleteClickListener(activity, position)).show();
+    }
+
+
+    /**
+     * Both add paths pass -1 as scheduleId. The current model goes along as "list_extras".
+     */
+    public void openScheduleDetails(long scheduleId) {
+        Intent intent = new Intent(AlarmObjectNewAbsentSchedulesActivity.this,
+                AlarmObjectAbsentScheduleDetailsActivity.class);
+        intent.putExtra("schedule_id", scheduleId);
+        intent.putExtra("list_extras", model);
+        startActivity(intent);
+    }
+
+
+    /**
+     * this.data must be a HolidayListResult whose note holds the contact's contact_server_id.
+     */
+    @Override
+    public void setup(Bundle savedInstanceState) {
+        //Refresh the Model
+        model = (HolidayListResult) this.data;
+        //find alarm object contact
+        ContactRecord object = null;
+        SQLiteDatabase db = new ContactDatabaseHelper(this).getWritableDatabase();
+
+        String[] projection = {
+                BaseColumns._ID,
+                "contact_server_id",
+                "first_name",
+                "last_name",
+                "email",
+                "contact_modified"
+
+        };
+
+
+        String selection = "contact_server_id = ? ";
+        String[] selectionArgs = {model.note};
+
+        Cursor cursor = db.query(
+                "contact",  // The table to query
+                projection,               // The array of columns to return (pass null to get all)
+                selection,                // The columns for the WHERE clause
+                selectionArgs,            // The values for the WHERE clause
+                null,                     // don't group the rows
+                null,                     // don't filter by row groups
+                null               // The sort order
+        );
+
+        // Only the first matching row is mapped. If no row matches, setup returns before any
+        // layout is set, and absentProvider, absentAdapter and noAbsentLayout stay null.
+        if (cursor.moveToFirst()) {
+            object = ContactCursorMapper.fromCursor(cursor);
+        } else {
+            cursor.close();
+        }
+
+        if (object == null) {
+            return;
+        }
+
+        setContentLayout(R.layout.activity_alarm_object_new_absent_schedules, object.getDisplayName());
+
+        // This is created before the absence check, so it exists even when absence is disabled.
+        absentProvider = new AbsentScheduleDatabase(this, 0);
+
+        // first/last name
+        ((TextView) findViewById(R.id.valFirstName)).setText(object.firstName);
+        ((TextView) findViewById(R.id.valLastName)).setText(object.lastName);
+
+        // With absence disabled, setup stops after the names are filled in, and the list, adapter
+        // and empty view are never set up. onResume returns early on the same flag.
+        if (!AppConfig.instance.isAbsenceEnabled())
+            return;
+
+        //Recycler view, animation, layout
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.absent_listview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.g(new l_2(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+
+        absentAdapter = new AbsentScheduleAdapter();
+
+        if (AppConfig.instance.isAbsenceEnabled()) {
+            absentAdapter.listener = new AbsentScheduleAdapter.ItemListener() {
+
+            };
+            // Swiping is attached only when absence is enabled. The callback's constructor also
+            // writes this adapter into absentAdapter.
+            ItemTouchHelper.d swipeCallBack = new SwipeCallback(absentAdapter);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallBack);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
+        }
+        recyclerView.setAdapter(absentAdapter);
+
+
+        noAbsentLayout = (LinearLayout) findViewById(R.id.no_absent_layout);
+        Button newAbsentbutton = (Button) findViewById(R.id.add_new_absent_schedule);
+
+        newAbsentbutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openScheduleDetails(-1);
+            }
+        });
+
+
+        ViewGroup buttonContainer = (ViewGroup) findViewById(R.id.editContainerButtons);
+    }
+
+    /**
+     * A HolidayInfoRequest is answered with a ContactRequest for the same contact. The
+     * ContactRequest result replaces both model and data, and then the list is reloaded.
+     */
+    @Override
+    public BaseRequest onEvent(BaseRequest event) {
+        if (event instanceof HolidayInfoRequest ) {
+            return  new ContactRequest(model.note);
+        } else if (event instanceof ContactRequest) {
+            model = (HolidayListResult)(data = ((ContactRequest) event).result);
+
+            absentCursor = absentProvider.queryAll();
+            // A null cursor and an empty cursor both show the empty view.
+            if(absentCursor==null || absentCursor.getCount()==0)
+                noAbsentLayout.setVisibility(View.VISIBLE);
+            else
+                noAbsentLayout.setVisibility(View.GONE);
+
+            absentAdapter.swapCursor(absentCursor);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean ret = super.onCreateOptionsMenu(menu);
+        // This matches setup: with absence disabled no list is built, so the add item is dropped.
+        if (!AppConfig.instance.isAbsenceEnabled())
+            menu.removeItem(R.id.itemAdd);
+        return ret;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Reloads after any dialog closes, for example the delete confirmation, so a removed row
+        // disappears.
+        absentCursor = absentProvider.queryAll();
+        if(absentCursor==null || absentCursor.getCount()==0)
+            noAbsentLayout.setVisibility(View.VISIBLE);
+        else
+            noAbsentLayout.setVisibility(View.GONE);
+        absentAdapter.swapCursor(absentCursor);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.itemAdd) {
+            openScheduleDetails(-1l);
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // This is null when absence is disabled, because onResume returns before creating it.
+        if (busRegistration != null)
+            busRegistration.unregister();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (!AppConfig.instance.isAbsenceEnabled()) return;
+
+        // A new executor is made on every resume and is paired with the unregister in onPause.
+        this.busRegistration = new RequestExecutor(this);
+        absentCursor = absentProvider.queryAll();
+        if(absentCursor==null || absentCursor.getCount()==0)
+            noAbsentLayout.setVisibility(View.VISIBLE);
+        else
+            noAbsentLayout.setVisibility(View.GONE);
+
+        absentAdapter.swapCursor(absentCursor);
+
+    }
+
+    @Override
+    public int getMenuResource() {
+        return R.menu.add;
+    }
+
+    public final class SwipeCallback extends ItemTouchHelper.d {
+
+        /**
+         * This writes the given adapter into the activity's absentAdapter field. setup passes the
+         * same instance it already holds.
+         */
+        public SwipeCallback(AbsentScheduleAdapter adap) {
+            AlarmObjectNewAbsentSchedulesActivity.this.absentAdapter = adap;
+        }
+
+    }
+}

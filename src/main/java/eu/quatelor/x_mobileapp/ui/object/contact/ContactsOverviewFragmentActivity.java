@@ -1,0 +1,37 @@
+package eu.quatelor.x_mobileapp.ui.object.contact;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import eu.quatelor.gs.installer.R;
+
+import base.BaseActivity;
+import config.AppConfig;
+
+import contacts.ContactOverviewFragment;
+
+/**
+ * Hosts ContactOverviewFragment under the tag "Fragment".
+ */
+public class ContactsOverviewFragmentActivity extends BaseActivity {
+
+    /**
+     * Initialize the activity
+     */
+    @Override
+    public void setup(Bundle savedInstanceState) {
+
+        String name = AppConfig.instance.alarmObject.getReference();
+        // The alarm object reference is appended directly to the string resource, with no
+        // separator added.
+        String title=getResources().getString(R.string.cl)+name;
+        setContentLayout(R.layout.activity_contact_overview_fragment,title);
+
+           FragmentManager fragmentManager = getSupportFragmentManager();
+           androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+           ContactOverviewFragment fragment = new ContactOverviewFragment();
+           fragmentTransaction.h(R.id.fragment_container, fragment, "Fragment", 1);
+           fragmentTransaction.f();
+    }
+}

@@ -1,0 +1,35 @@
+package eu.quatelor.x_mobileapp.ui.object.schedule;
+
+import android.os.Bundle;
+
+import schedules.SchedulesFragment;
+
+import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import session.AppSession;
+
+import base.BaseActivity;
+
+import java.util.Objects;
+
+/**
+ * Hosts SchedulesFragment in R.id.fragment_container, under a title made of the R.string.cl text
+ * and the login reference.
+ */
+public class AlarmObjectSchedulesFragmentActivity extends BaseActivity {
+
+    @Override
+    public final void onCreateContent(Bundle b)
+    {
+        Objects.requireNonNull(XmobileApplication.appConfig);
+        setLayoutWithTitle(R.layout.activity_objectschedules_fragment, getResources().getString(R.string.cl) + "" +
+                AppSession.current.login.getReference());
+
+        // put the schedules fragment into the container
+        androidx.fragment.app.a0_2 fm = x();
+        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        ft.h(R.id.fragment_container, new SchedulesFragment(), "SchedulesFragment", 1);
+        ft.f();
+    }
+}

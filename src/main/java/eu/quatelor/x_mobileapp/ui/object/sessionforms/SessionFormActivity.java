@@ -1,0 +1,199 @@
+package eu.quatelor.x_mobileapp.ui.object.sessionforms;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import svforms.LogLineComparator;
+import svforms.SessionFormAdapter;
+
+import eu.dorrivik.service2.model.LogLine;
+import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.AppInitializer;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import app.request.BaseRequest;
+import app.request.RequestExecutor;
+import app.request.ResultTransformer;
+import app.request.SessionLogRequest;
+
+import app.result.LogLinesResult;
+
+import session.AppSession;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Lists the log lines of one session. The list is reloaded from the server each time the screen
+ * resumes. Tapping a line that has details opens its detail screen.
+ */
+public class SessionFormActivity extends BaseActivity implements
+		OnItemClickListener, ResultTransformer {
+	public ListView listView;
+	public SessionFormAdapter adapter;
+	public LogLine logLine;
+	public ArrayList<LogLine> logLines;
+	public boolean newestFirst;
+	public TextView noLogView;
+
+	@Override
+	public final void onCreate(Bundle bundle)
+	{
+		super.onCreate(bundle);
+	}
+
+	@Override
+	public final void onCreateContent(Bundle bundle)
+	{
+		// Without an extra, logLine stays null and onResume never requests any lines.
+		if (extra != null)
+			logLine = (LogLine)extra;
+
+		Objects.requireNonNull(XmobileApplication.appConfig);
+		setLayoutWithTitle(R.layout.activity_svforms, getResources().getString(R.string.cl) +
+				AppSession.current.login.getReference());
+
+		newestFirst = true;
+		listView = findViewById(R.id.loglines);
+
+		noLogView = findViewById(R.id.no_log);
+		noLogView.setVisibility(View.GONE);
+
+		logLines = new ArrayList<>();
+
+		adapter = new SessionFormAdapter(this, logLines, false);
+		listView.setAdapter(adapter);
+
+		// should scroll to end if oldest first
+		if (adapter.getCount() > 0 && !newestFirst) {
+			listView.setSelection(adapter.getCount()-1);
+		}
+	}
+
+	@Override
+	public final void deliver(BaseRequest req) {
+		//Init the app layer
+		AppInitializer.init();
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+		// Redraws the list with whatever logLines holds when the screen becomes visible.
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public final void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	public final void onResume() {
+
+		super.onResume();
+		
+		// The lines are reloaded on every resume, so a line saved on the add screen shows up on
+		// return.
+		if (logLine != null)
+		{
+			String sessionId = logLine.getId();
+			SessionLogRequest request = new SessionLogRequest(sessionId);
+			new RequestExecutor(this).execute(request, true);
+		}
+	}
+	@Override
+	public final BaseRequest transform(BaseRequest req) {
+		if (req instanceof SessionLogRequest)
+		{
+			SessionLogRequest logRequest = (SessionLogRequest)req;
+			// An empty result only shows a toast. The lines already listed are kept, and the
+			// no-log view stays as it was.
+			if (((LogLinesResult) logRequest.result).logLines.size() == 0)
+			{
+				Toast.makeText(this, R.string.no_new_log, Toast.LENGTH_SHORT).show();
+			} else {
+
+				List<LogLine> lines = ((LogLinesResult) logRequest.result).logLines;
+
+				// The list is replaced in place because the adapter was built around this same
+				// list instance.
+				logLines.clear();
+				logLines.addAll(lines);
+
+				Objects.requireNonNull(XmobileApplication.appConfig);
+				boolean reverseOldestFirst = !newestFirst;
+				try
+				{
+					// Sorted with LogLineComparator, then reversed when newestFirst is set. If
+					// sorting throws, the list keeps whatever order it had reached.
+					Collections.sort(logLines, new LogLineComparator());
+					if (!reverseOldestFirst)
+						Collections.reverse(logLines);
+				}
+				catch (Exception ex)
+				{
+					// sorting failures are ignored
+				}
+
+				adapter.notifyDataSetChanged();
+				noLogView.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+
+		boolean result = super.onCreateOptionsMenu(menu);
+		
+		Objects.requireNonNull(XmobileApplication.appConfig);
+
+		return result;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
+
+		// The position indexes logLines directly, so the adapter must present the lines in the
+		// same order.
+		LogLine logLine = logLines.get(position);
+		// Lines with null or empty details do not open anything.
+		if (logLine.getDetails() != null && logLine.getDetails().size() != 0)
+		{
+			Intent intent = new Intent(SessionFormActivity.this, SessionFormDetailActivity.class);
+			intent.putExtra("model", (android.os.Parcelable)logLine);
+			SessionFormActivity.this.startActivity(intent);
+		}
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			// Opens the add screen with this session and the current login reference.
+			case 876:
+
+				Intent intent = new Intent(SessionFormActivity.this, SessionFormAddLogLineActivity.class);
+				intent.putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_SESSION, logLine.getSession());
+				intent.putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_REFERENCE, AppSession.current.login.getReference());
+				startActivity(intent);
+
+				return true;
+			default:
+				return super.onOptionsItemSelected(item);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package eu.quatelor.x_mobileapp.ui.valviro;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import eu.quatelor.gs.installer.R;
+
+import app.valviro.EmergencyPagerFragment;
+
+import base.BaseActivity;
+
+public class ValviRoActivity extends BaseActivity {
+
+    @Override
+    public final void setUpViews(Bundle savedInstanceState) {
+
+        setContentWithTitle(R.layout.activity_valviro, "");
+        // The pager fragment is added only on first creation. After recreation the fragment
+        // manager restores it, so adding it again would stack a second pager.
+        if (savedInstanceState == null) {
+
+            EmergencyPagerFragment fragment = new EmergencyPagerFragment();
+            FragmentManager mFragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mFragmentManager);
+            transaction.h(R.id.fragement_valviro_pager, fragment, null, 1);
+            transaction.f();
+        }
+
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
