@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * The state a SlotHolder owns.
+ */
+public final class SlotState {
+}
