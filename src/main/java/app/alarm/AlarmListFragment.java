@@ -41,7 +41,7 @@ import app.events.EventBus;
 import app.events.Subscribe;
 import app.events.ThreadMode;
 
-public class AlarmListFragment extends app.base.BaseFragment
+public class AlarmListFragment extends app.ui.base.BaseFragment
   implements AdapterView.OnItemClickListener,
   ResultTransformer,
   ResultListener {
@@ -84,7 +84,7 @@ public class AlarmListFragment extends app.base.BaseFragment
   public final void showAlarms() {
     alarms = overview.getAlarms();
     if (alarms.size() == 0) {
-      TextView textView = (TextView) mView.findViewById(R.id.no_alarms);
+      TextView textView = (TextView) view.findViewById(R.id.no_alarms);
       textView.setVisibility(View.VISIBLE);
     }
     alarmAdapter = new AlarmAdapter(getActivity(), alarms);
@@ -136,16 +136,16 @@ public class AlarmListFragment extends app.base.BaseFragment
     LayoutInflater layoutInflater,
     ViewGroup viewGroup,
     Bundle bundle) {
-    mView = layoutInflater.inflate(R.layout.fragment_alarm, viewGroup, false);
+    view = layoutInflater.inflate(R.layout.fragment_alarm, viewGroup, false);
     D0();
-    alarmList = (ListView) mView.findViewById(R.id.alarm_list);
-    assistanceButton = (Button) mView.findViewById(R.id.button_assistance);
+    alarmList = (ListView) view.findViewById(R.id.alarm_list);
+    assistanceButton = (Button) view.findViewById(R.id.button_assistance);
     // The assistance button and its container start hidden, but the click listener is still
     // attached.
     assistanceButton.setVisibility(View.GONE);
-    mView.findViewById(R.id.button_assistance_container).setVisibility(View.GONE);
+    view.findViewById(R.id.button_assistance_container).setVisibility(View.GONE);
     assistanceButton.setOnClickListener(new AssistanceClickListener(this));
-    return mView;
+    return view;
   }
 
   @Override
@@ -159,7 +159,7 @@ public class AlarmListFragment extends app.base.BaseFragment
   @Override
   public final void i0() {
     super.i0();
-    hideProgress();
+    dismissProgress();
     // Event subscription starts here and ends in j0; the two must stay paired.
     EventBus.getDefault().register(this);
   }
@@ -172,7 +172,7 @@ public class AlarmListFragment extends app.base.BaseFragment
   }
 
   @Override
-  public final void onServiceError(BaseRequest baseRequest) {
+  public final void deliver(BaseRequest baseRequest) {
     ServiceError serviceError = baseRequest.getErrorResult().getError();
     if (logger.isLoggable()) {
       serviceError.getErrorString();
@@ -194,7 +194,7 @@ public class AlarmListFragment extends app.base.BaseFragment
   }
 
   @Override
-  public final BaseRequest onResponseReceived(BaseRequest baseRequest) {
+  public final BaseRequest transform(BaseRequest baseRequest) {
     if (logger.isLoggable()) {
       baseRequest.getClass().toString();
     }
@@ -224,10 +224,10 @@ public class AlarmListFragment extends app.base.BaseFragment
       AlarmOverviewResult overviewResult = (AlarmOverviewResult)
         ((app.request.LoadDetailsRequest) baseRequest).result;
       overview = overviewResult.alarmOverview;
-      model = overview;
-      getActivity().getIntent().putExtra("model", model);
+      savedState = overview;
+      getActivity().getIntent().putExtra("model", savedState);
       alarms = overview.getAlarms();
-      TextView noAlarms = (TextView) mView.findViewById(R.id.no_alarms);
+      TextView noAlarms = (TextView) view.findViewById(R.id.no_alarms);
       if (alarms.size() == 0) {
         Toast.makeText(getActivity(), R.string.no_alarms, 0).show();
         alarmAdapter.clear();
@@ -244,12 +244,12 @@ public class AlarmListFragment extends app.base.BaseFragment
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(AlarmOverviewResult overviewResult) {
-    hideProgress();
+    dismissProgress();
     // Only code 200 updates the list; any other code just hides progress.
     if (overviewResult.getCode() == 200) {
       overview = overviewResult.alarmOverview;
-      model = overview;
-      getActivity().getIntent().putExtra("model", model);
+      savedState = overview;
+      getActivity().getIntent().putExtra("model", savedState);
       showAlarms();
     }
   }
@@ -262,7 +262,7 @@ public class AlarmListFragment extends app.base.BaseFragment
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(AppRestResultWrapper wrapper) {
-    hideProgress();
+    dismissProgress();
     if (wrapper.getCode() == 200) {
       if (wrapper.appRestResult.getResultCode().equals("0")) {
         Toast.makeText(getActivity(), R.string.alarm_cancelled, 1).show();

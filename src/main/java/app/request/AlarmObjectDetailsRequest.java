@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads one alarm object's details, stores them with the auth data as AppConfig.current, and may
+ * Loads one alarm object's details, stores them with the auth data as AppConfig.authConfig, and may
  * open the details screen.
  */
 public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsResult> {
@@ -130,7 +130,7 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
 
                 // Replaced only after every field is set, so an exception above keeps the previous
                 // config.
-                AppConfig.current = authConfig;
+                AppConfig.authConfig = authConfig;
             } catch (Exception ignored) {
             }
         }

@@ -28,7 +28,7 @@ import app.core.AppComponent;
 import app.service.ActionManager;
 import app.service.LocationHolder;
 import app.config.AppConfig;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.pager.PagerAdapter;
 import app.prefs.PreferencesHelper;
 
@@ -62,10 +62,10 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
 
     @Override
     public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragement_valviro_pager, container, false);
+        view = inflater.inflate(R.layout.fragement_valviro_pager, container, false);
         
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        viewPager = (ViewPager2) rootView.findViewById(R.id.container);
+        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager = (ViewPager2) view.findViewById(R.id.container);
         
         if(A() != null) {
             PagerAdapter pa = new PagerAdapter(this, pages);
@@ -82,9 +82,9 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
 
         // handlePermissions and i0 both use locationTracker, so it has to be set here.
         if(A() != null)
-            locationTracker = ((AppComponent)A().getApplication()).getLocationHolder();
+            locationTracker = ((AppComponent)A().getApplication()).getHolder();
 
-        return rootView;
+        return view;
     }
 
 
@@ -129,7 +129,7 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
      * missing and a rationale is due, it shows at most once a dialog leading to app settings.
      */
     private void handlePermissions() {
-        if (!AppConfig.instance.demoMode) {
+        if (!AppConfig.authConfig.demoMode) {
             LocationHolder tracker = this.locationTracker;
             if (tracker.listeners == null) {
                 tracker.listeners = new ArrayList<>();
@@ -137,7 +137,7 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
             // Each call adds one entry, and i0 removes one, so calls here and in i0 must stay
             // paired.
             tracker.listeners.add(this);
-            if (!AppConfig.instance.demoMode && A() != null && !((AppComponent)A().getApplication()).getLocationHolder().isLocationEnabled() && A() != null) {
+            if (!AppConfig.authConfig.demoMode && A() != null && !((AppComponent)A().getApplication()).getHolder().isLocationEnabled() && A() != null) {
                 SharedPreferences pref = PreferencesHelper.getPreferences(A());
 
                 boolean didShowLocationPermissionExplanation = pref.getBoolean("eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_EXPLANATION", false);

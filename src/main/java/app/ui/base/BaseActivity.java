@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -66,6 +67,7 @@ public abstract class BaseActivity extends e_2 implements ResultListener {
     public Parcelable model;
     public RequestExecutor navigator;
     public ViewGroup rootView;
+    public ProgressDialog progressDialog;
 
     /**
      * Scales both sides by 2.5 without filtering, e.g. 100x40 becomes 250x100.
@@ -453,6 +455,31 @@ public abstract class BaseActivity extends e_2 implements ResultListener {
             dialog.show();
         } else if (errorResult.getCode() != 200) {
             new RequestExecutor(this).showError(this, errorResult);
+        }
+    }
+
+    /** Overridden by the screens that show the up button. */
+    public boolean showsUpButton() {
+        return false;
+    }
+
+    /** Overridden by the screens that show their title. */
+    public boolean isTitleEnabled() {
+        return false;
+    }
+
+    /** Shows the loading dialog while a request runs; RequestExecutor calls it. */
+    public final void showProgress() {
+        if (this.progressDialog == null) {
+            this.progressDialog = new ProgressDialog(this);
+            this.progressDialog.setMessage(getString(R.string.loading));
+        }
+        this.progressDialog.show();
+    }
+
+    public final void hideProgress() {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 

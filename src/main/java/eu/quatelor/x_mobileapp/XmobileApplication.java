@@ -22,8 +22,8 @@ import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
 
 import core.ActivityTracker;
-import core.AppComponent;
-import core.AppConfig;
+import app.core.AppComponent;
+import app.config.AppConfig;
 
 import debug.DebugMode;
 
@@ -35,19 +35,19 @@ import app.request.ResultListener;
 import app.request.ResultTransformer;
 import app.request.ValidateCredentialsAction;
 
-import location.LocationHolder;
+import app.service.LocationHolder;
 
 import event.ExceptionEvent;
 
 import app.result.SecurityQuestionResult;
 
-import activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
 import eventbus.ThreadMode;
 
-import preference.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 /**
  * Application object. It holds the session token, the tracked activity and the shared rest
@@ -73,6 +73,8 @@ public class XmobileApplication extends Application implements AppComponent, Lif
 
     public static AppRestService restService;
 
+    public static XmobileApplication instance;
+
     /**
      * A null token is ignored and the previous one is kept, so getToken never returns null.
      */
@@ -93,7 +95,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
     }
 
     @Override
-    public final void onRequestEvent(BaseRequest request) {
+    public final void deliver(BaseRequest request) {
         if (request instanceof ValidateCredentialsAction) {
             hideOverlay();
         }
@@ -120,6 +122,11 @@ public class XmobileApplication extends Application implements AppComponent, Lif
 
 
     @Override
+    public final boolean isDebug() {
+        return DebugMode.instance.isEnabled();
+    }
+
+    @Override
     public final String getServerUrl() {
         // Read on every call, so it follows changes to AppConfig.current.
         return AppConfig.current.ServerURL;
@@ -128,6 +135,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
     @Override
     public final void onCreate() {
         super.onCreate();
+        instance = this;
         holder = getHolder();
         // Preferences must be loaded before anything can call hideRegisterHelp.
         preferences = PreferencesHelper.getPreferences(this);
@@ -167,7 +175,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
     }
 
     @Override
-    public final BaseRequest onResponse(BaseRequest request) {
+    public final BaseRequest transform(BaseRequest request) {
         if (request instanceof GetSecurityQuestionRequest) {
             if (currentActivity != null) {
                 GetSecurityQuestionRequest getSecurityQuestionRequest = (GetSecurityQuestionRequest) request;

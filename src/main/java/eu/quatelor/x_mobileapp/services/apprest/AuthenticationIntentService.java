@@ -35,7 +35,7 @@ import eu.dorrivik.service2.response.AppRestResult;
 import eu.dorrivik.service2.response.Credential;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import handlers.ExceptionEvent;
+import event.ExceptionEvent;
 import handlers.LogoutCallback;
 
 import m8.c_2;

@@ -33,10 +33,10 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import e6.ContactsCache;
 
-import h6.AppConfig;
+import app.config.AppConfig;
 
 import i6.ContactListsWithOptionsCallback;
-import i6.ExceptionEvent;
+import event.ExceptionEvent;
 import i6.HolidayInfosGetCallback;
 
 import m8.EventDispatcher;
@@ -178,7 +178,7 @@ public class ContactIntentService extends ServiceStarter {
                     break;
                 case ACTION_GET_ROLES:
                     try {
-                        XmobileApplication.restService.getService().GetObjectContactRoles(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.account.getReference()).enqueue(new ContactRolesGetCallback());
+                        XmobileApplication.restService.getService().GetObjectContactRoles(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference()).enqueue(new ContactRolesGetCallback());
                     } catch (NoConfigException e) {
 
                     }
@@ -209,7 +209,7 @@ public class ContactIntentService extends ServiceStarter {
                     Contants.CONTACT_TYPE type = (Contants.CONTACT_TYPE) intent.getSerializableExtra(PARAM_EXTRA_CONTACT_TYPE);
 
                     try {
-                        XmobileApplication.restService.getService().GetObjectContactMembers(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.account.getReference(), type, null).enqueue(new ContactMembersGetCallback(type));
+                        XmobileApplication.restService.getService().GetObjectContactMembers(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference(), type, null).enqueue(new ContactMembersGetCallback(type));
                     } catch (NoConfigException e) {
 
                     }
@@ -243,7 +243,7 @@ public class ContactIntentService extends ServiceStarter {
                 case ACTION_GET_HOLIDAY_INFOS:
                     String contactListId = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
                     try {
-                        XmobileApplication.restService.getService().GetObjectContactHolidayInfos(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.account.getReference(), contactListId).enqueue(new HolidayInfosGetCallback(this, contactListId));
+                        XmobileApplication.restService.getService().GetObjectContactHolidayInfos(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference(), contactListId).enqueue(new HolidayInfosGetCallback(this, contactListId));
                     } catch (NoConfigException e) {
 
                     }
@@ -256,7 +256,7 @@ public class ContactIntentService extends ServiceStarter {
                 case ACTION_GET_CONTACT_LISTS_WITH_OPTIONS:
                     try {
                         // The option is fixed to "phones", and no intent extra can change it.
-                        XmobileApplication.restService.getService().GetObjectContactListsWithOptions(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.account.getReference(), "phones").enqueue(new ContactListsWithOptionsCallback(this));
+                        XmobileApplication.restService.getService().GetObjectContactListsWithOptions(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference(), "phones").enqueue(new ContactListsWithOptionsCallback(this));
                     } catch (NoConfigException e) {
 
                     }
@@ -283,7 +283,7 @@ public class ContactIntentService extends ServiceStarter {
             // Checked up front so that a missing service becomes a result event instead of an
             // exception.
             if (XmobileApplication.restService!=null && XmobileApplication.restService.getService() != null) {
-                XmobileApplication.restService.getService().GetObjectContactsList(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.account.getReference()).enqueue(new Callback<List<ContactsList>>() {
+                XmobileApplication.restService.getService().GetObjectContactsList(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference()).enqueue(new Callback<List<ContactsList>>() {
                     @Override
                     public void onResponse(Call<List<ContactsList>> call, Response<List<ContactsList>> response) {
                         ContactsListResult result;
@@ -336,7 +336,7 @@ public class ContactIntentService extends ServiceStarter {
 
         request.setAuthType(AppConfig.authConfig.authType);
         request.setAuthRef(AppConfig.authConfig.authRef);
-        request.setReference(AppConfig.authConfig.account.getReference());
+        request.setReference(AppConfig.authConfig.alarmObjectDetails.getReference());
         request.setContactId(contactId);
         request.setContactName(contactName);
 
@@ -365,7 +365,7 @@ public class ContactIntentService extends ServiceStarter {
         InviteObjectContactMemberRevokeRequest request = new InviteObjectContactMemberRevokeRequest();
         request.setAuthType(AppConfig.authConfig.authType);
         request.setAuthRef(AppConfig.authConfig.authRef);
-        request.setReference(AppConfig.authConfig.account.getReference());
+        request.setReference(AppConfig.authConfig.alarmObjectDetails.getReference());
         request.setContactId(contactId);
 
         request.setContactType(Contants.CONTACT_TYPE.PERSON);
@@ -385,7 +385,7 @@ public class ContactIntentService extends ServiceStarter {
         SetObjectContactHolidayInfosRequest request = new SetObjectContactHolidayInfosRequest();
         request.setAuthType(AppConfig.authConfig.authType);
         request.setAuthRef(AppConfig.authConfig.authRef);
-        request.setReference(AppConfig.authConfig.account.getReference());
+        request.setReference(AppConfig.authConfig.alarmObjectDetails.getReference());
         request.setPersonId(contactListId);
 
         request.setHolidayList(holidayInfos);
@@ -409,7 +409,7 @@ public class ContactIntentService extends ServiceStarter {
                 contantsRequest.setContactList(contacts);
                 contantsRequest.setAuthRef(AppConfig.authConfig.authRef);
                 contantsRequest.setAuthType(AppConfig.authConfig.authType);
-                contantsRequest.setReference(AppConfig.authConfig.account.getReference());
+                contantsRequest.setReference(AppConfig.authConfig.alarmObjectDetails.getReference());
 
                 dbService.SetObjectContacts(contantsRequest).enqueue(new ContactsSetCallback());
             } else {

@@ -9,13 +9,13 @@ import eu.dorrivik.service2.NoConfigException;
 import eu.dorrivik.service2.request.RegisterPushIdentifierRequest;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import h6.AppConfig;
+import app.config.AppConfig;
 
-import i6.ExceptionEvent;
+import event.ExceptionEvent;
 
 import m8.EventDispatcher;
 
-import v0.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import y.ServiceStarter;
 

@@ -28,14 +28,14 @@ import app.result.AlarmDetailsResult;
 import app.result.AlarmOverviewResult;
 import app.result.ContactTextsResult;
 
-import auth.AuthSession;
+import app.config.AppConfig;
 
-import config.AppComponent;
+import app.core.AppComponent;
 
 import location.LocationCache;
-import location.LocationHolder;
+import app.service.LocationHolder;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,7 +50,7 @@ import java.util.List;
 
 /**
  * This screen shows one alarm object: a header plus a grid of function tiles. Which tiles appear
- * depends on the functions granted in AuthSession.authConfig.
+ * depends on the functions granted in AppConfig.authConfig.
  */
 public class ObjectDetailHomeActivity extends BaseActivity implements ResultTransformer {
 
@@ -68,9 +68,9 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
     public final ArrayList<FunctionItem> functionItems = new ArrayList<FunctionItem>();
 
     @Override
-    public final void setUpViews(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
 
-        setContentWithTitle(R.layout.activity_object_details_launcher, "");
+        setupHeaderText(R.layout.activity_object_details_launcher, "");
         ButterKnife.bind(this);
 
         locationProvider = ((AppComponent) getApplication()).getHolder();
@@ -119,10 +119,10 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
      */
     public final boolean hasFunction(final String function) {
 
-        if (AuthSession.authConfig == null) return false;
-        if (AuthSession.authConfig.alarmDetails == null) return false;
+        if (AppConfig.authConfig == null) return false;
+        if (AppConfig.authConfig.alarmObjectDetails == null) return false;
 
-        for (String f : AuthSession.authConfig.alarmDetails.getFunctions()) {
+        for (String f : AppConfig.authConfig.alarmObjectDetails.getFunctions()) {
 
             if (function.equals(f)) return true;
 
@@ -176,23 +176,23 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
      */
     public final void updateHeader() {
 
-        if (headerView == null) {
-            headerView = new AlarmHeaderView(this, objectDetails);
+        if (preferences == null) {
+            preferences = new AlarmHeaderView(this, objectDetails);
         } else {
-            headerView.details = objectDetails;
+            preferences.details = objectDetails;
 
-            if (headerView.root != null) {
-                headerView.refresh();
+            if (preferences.root != null) {
+                preferences.refresh();
             }
         }
 
         ViewGroup v = (ViewGroup) findViewById(R.id.alarmobjectheader);
-        headerView.bind(v);
+        preferences.bind(v);
 
     }
 
     @Override
-    public final BaseRequest handleResult(BaseRequest baseRequest) {
+    public final BaseRequest transform(BaseRequest baseRequest) {
         // Contact texts go into the shared LocationCache, which is created on first use.
         if (baseRequest instanceof GetObjectContactTextsAction) {
             ContactTextsResult result = ((GetObjectContactTextsAction) baseRequest).result;
@@ -212,7 +212,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
             if (objectDetails != null) {
 
                 String title =  getResources().getString(R.string.cl)
-                        + AuthSession.authConfig.alarmDetails.getReference();
+                        + AppConfig.authConfig.alarmObjectDetails.getReference();
 
                 // A custom action bar view gets the title in its text view, if it has one.
                 // Otherwise the standard title is set.

@@ -8,14 +8,14 @@ import eu.quatelor.gs.installer.R;
 
 import app.valviro.EmergencyPagerFragment;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class ValviRoActivity extends BaseActivity {
 
     @Override
-    public final void setUpViews(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
 
-        setContentWithTitle(R.layout.activity_valviro, "");
+        setupHeaderText(R.layout.activity_valviro, "");
         // The pager fragment is added only on first creation. After recreation the fragment
         // manager restores it, so adding it again would stack a second pager.
         if (savedInstanceState == null) {

@@ -16,7 +16,7 @@ import app.request.RequestExecutor;
 import app.request.ResultTransformer;
 import app.request.TermsRequest;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * We need to ask if user accepts new Terms&Conditions or Privacy policy.
@@ -36,7 +36,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void setUpViews(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 
 		AppInitializer.initialize();
 
@@ -73,7 +73,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void showError(final BaseRequest base){
+	public final void deliver(final BaseRequest base){
 		final String errorString = base.getErrorResult().getError().getErrorText();
 
 		// Null or empty error text shows nothing and leaves the progress indicator as it is.
@@ -117,7 +117,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final BaseRequest handleResult(BaseRequest baseRequest) {
+    public final BaseRequest transform(BaseRequest baseRequest) {
 
 		return null;
 	}

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import eu.quatelor.gs.installer.R;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
 
 	@Override
-	public final void setUpViews(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 
-        setContentWithTitle(R.layout.about, getResources().getString(R.string.title_about));
+        setupHeaderText(R.layout.about, getResources().getString(R.string.title_about));
 		
 		TextView aboutText = (TextView) findViewById(R.id.aboutText);
 		

@@ -6,20 +6,20 @@ import android.os.Bundle;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class DepartmentSelectorActivity extends BaseActivity {
 
 	public final Object handler = new Object() {};
 
 	@Override
-	public final void setUpViews(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		
 		int layoutId = R.layout.activity_department_selector;
 		
 		// The layout and title are set even though the screen hands over to login at once and
 		// never stays visible.
-		setContentWithTitle(layoutId, getResources().getString(R.string.select_branch));
+		setupHeaderText(layoutId, getResources().getString(R.string.select_branch));
 		
 		Intent i = new Intent(this, LoginActivity.class);
 		startActivity(i);

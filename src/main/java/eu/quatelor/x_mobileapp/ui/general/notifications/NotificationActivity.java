@@ -17,7 +17,7 @@ import app.result.PushNotificationsResult;
 
 import adapter.NotificationAdapter;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class NotificationActivity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class NotificationActivity extends BaseActivity {
 
 
 	@Override
-	public final void setUpViews(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 
 		setContentWithTitleRes(R.layout.notification, R.string.content_title_message);
 		Button ok = (Button) findViewById(R.id.buttonOk);
@@ -65,8 +65,8 @@ public class NotificationActivity extends BaseActivity {
 
 		// Only a restored PushNotificationsResult fills the list. A null or empty list returns
 		// early, leaving no adapter and lastCreated at 0.
-		if (restored != null && restored instanceof PushNotificationsResult) {
-			this.state = (PushNotificationsResult) restored;
+		if (model != null && model instanceof PushNotificationsResult) {
+			this.state = (PushNotificationsResult) model;
 
 			if (this.state.pushNotifications == null) return;
 			if (this.state.pushNotifications.size() == 0) return;

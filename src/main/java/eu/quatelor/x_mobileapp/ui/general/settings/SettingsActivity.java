@@ -9,7 +9,7 @@ import android.widget.Switch;
 
 import eu.quatelor.gs.installer.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.request.BaseRequest;
 import app.request.MarketingPushRequest;
@@ -18,14 +18,14 @@ import app.request.ResultTransformer;
 
 import biometric.BiometricHelper;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class SettingsActivity extends BaseActivity  implements ResultTransformer {
 
 	public View pushContainer;
 
 	@Override
-	public final void setUpViews(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_settings);
 		pushContainer = findViewById(R.id.settings_push_container);
 		findViewById(R.id.settings_biometric_container);
@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseActivity  implements ResultTransformer
 	 */
 	public final String getServerKey() {
 
-		return AppConfig.settings.ServerURL + "-" + AppConfig.settings.AppType;
+		return AppConfig.current.ServerURL + "-" + AppConfig.current.AppType;
 
 	}
 
@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity  implements ResultTransformer
 	}
 
 	@Override
-	public final BaseRequest handleResult(BaseRequest baseRequest) {
+	public final BaseRequest transform(BaseRequest baseRequest) {
 		throw null;
 	}
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import config.AppConfig;
+import app.ui.base.BaseActivity;
+import app.config.AppConfig;
 import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.AppInitializer;
@@ -22,14 +22,14 @@ import java.util.Date;
  */
 public class AlarmCancelActivity extends BaseActivity implements View.OnClickListener {
     @Override
-    public void onInitContent(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         AppInitializer.isDebugMode();
         // Without an alarm extra the layout is never set, so the screen stays empty.
-        if (alarmExtra == null) return;
+        if (model == null) return;
 
-        AlarmObjectAlarms alarm = (AlarmObjectAlarms)alarmExtra;
+        AlarmObjectAlarms alarm = (AlarmObjectAlarms)model;
 
-        setLayout(R.layout.alarm_details_activity, getResources().getString(R.string.cl) + AppConfig.authConfig.details.getReference());
+        setupHeaderText(R.layout.alarm_details_activity, getResources().getString(R.string.cl) + AppConfig.authConfig.alarmObjectDetails.getReference());
         // getTime() is treated as seconds, e.g. 1700000000 becomes 1700000000000 ms; the 1000L
         // keeps the product in long arithmetic.
         String date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(new Date(alarm.getTime() * 1000L));

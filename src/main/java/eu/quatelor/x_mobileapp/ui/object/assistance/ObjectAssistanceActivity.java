@@ -30,9 +30,9 @@ import eu.dorrivik.service2.model.Position;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.AppInitializer;
-import config.AppConfig;
-import config.AuthConfig;
-import base.BaseActivity;
+import app.config.AppConfig;
+import app.config.AuthConfig;
+import app.ui.base.BaseActivity;
 
 import java.util.Iterator;
 import java.util.List;
@@ -78,10 +78,10 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 	public String alarmId = null;
 
 	@Override
-	public void onInitContent(Bundle savedInstanceState) {
+	public void initialize(Bundle savedInstanceState) {
 		AppInitializer.isDebugMode();
 
-		setLayout(R.layout.fragment_assistance, getResources().getString(R.string.label_ask_for_assistance) );
+		setupHeaderText(R.layout.fragment_assistance, getResources().getString(R.string.label_ask_for_assistance) );
 		
 		// May be null; it is passed as-is to the start request.
 		alarmId = getIntent().getStringExtra("alarmId");
@@ -333,7 +333,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 			err.getErrorString();
 			err.getErrorText();
 		}
-		hideLoading();
+		hideProgress();
 		Toast.makeText(this, err.getErrorText(), Toast.LENGTH_LONG).show();
 	}
 

@@ -19,7 +19,7 @@ import eu.dorrivik.service2.model.Phone;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.AppInitializer;
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 	public ContactListsResult contactsResponse;
 	
 	@Override
-	public void onInitContent(Bundle savedInstanceState) {
+	public void initialize(Bundle savedInstanceState) {
 		AppInitializer.isDebugMode();
 
-		setLayout(R.layout.fragment_assistance_call_contact, getResources().getString(R.string.label_assistance_call_contact));
+		setupHeaderText(R.layout.fragment_assistance_call_contact, getResources().getString(R.string.label_assistance_call_contact));
 		
 		contactsListView = (ListView)findViewById(R.id.contacts_listview);
 		
@@ -105,7 +105,7 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 			err.getErrorString();
 			err.getErrorText();
 		}
-		hideLoading();
+		hideProgress();
 		Toast.makeText(this, err.getErrorText(), Toast.LENGTH_LONG).show();
 
 	}

@@ -17,9 +17,9 @@ import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.AppInitializer;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
-import config.AppConfig;
-import config.AuthConfig;
-import base.BaseActivity;
+import app.config.AppConfig;
+import app.config.AuthConfig;
+import app.ui.base.BaseActivity;
 import m8.j_2;
 import m8.o_2;
 
@@ -29,10 +29,10 @@ import m8.o_2;
 public class ObjectAssistanceSelectClientActivity extends BaseActivity implements ObjectAssistanceListFragment.OnAssistanceTargetSelectedListener {
 
 	@Override
-	public void onInitContent(Bundle savedInstanceState) {
+	public void initialize(Bundle savedInstanceState) {
 		AppInitializer.isDebugMode();
 
-		setLayout(R.layout.alarmobjects,
+		setupHeaderText(R.layout.alarmobjects,
 			getResources().getString(R.string.title_screen_assistance_select_client));
 
         ClientPagerAdapter mSectionsPagerAdapter = new ClientPagerAdapter(x());
@@ -52,12 +52,12 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 		AuthConfig assistanceAuthConfig = new AuthConfig();
 		assistanceAuthConfig.groupRef = groupRef;
 		assistanceAuthConfig.groupType = groupType;
-		assistanceAuthConfig.copyFrom(AppConfig.authConfig.sess);
+		assistanceAuthConfig.copyFrom(AppConfig.authConfig);
 
 		AlarmObjectDetails alarmObjectDetails = new AlarmObjectDetails();
 		alarmObjectDetails.setReference(reference);
 
-		assistanceAuthConfig.details = alarmObjectDetails;
+		assistanceAuthConfig.alarmObjectDetails = alarmObjectDetails;
 		// Replaces the global config, so ObjectAssistanceActivity and any later screen act on the
 		// selected object.
 		AppConfig.authConfig = assistanceAuthConfig;

@@ -26,11 +26,11 @@ import app.request.ResultTransformer;
 import g7.DataStore;
 import g7.DetailCallback;
 
-import h6.AppConfig;
+import app.config.AppConfig;
 
 import app.result.HolidayListResult;
 
-import k6.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     }
 
     @Override
-    public final void onCreateContent(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
         AppInitializer.initialize();
         
         // Without a holiday page result the screen is left unbuilt, because everything below reads
@@ -100,8 +100,8 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         // null when the contact has no number.
         originalPush = contact.isPush();
 
-        setLayoutWithTitle(R.layout.alarmobjectcontactdetail, 
-            getResources().getString(R.string.cl) + AppConfig.instance.account.getReference());
+        setupHeaderText(R.layout.alarmobjectcontactdetail, 
+            getResources().getString(R.string.cl) + AppConfig.authConfig.alarmObjectDetails.getReference());
         
         editMode = false;
         
@@ -137,7 +137,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         editButton = (Button) findViewById(R.id.btnEdit);
         // Edit is offered when either contact editing or phone editing is allowed. onEditClicked
         // and updateTelephoneState then enable only the permitted parts.
-        if (AppConfig.instance.canEditContacts() || AppConfig.instance.isPhoneEditable()) {
+        if (AppConfig.authConfig.canEditContacts() || AppConfig.authConfig.isPhoneEditable()) {
             editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -190,7 +190,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         cancelButton.setVisibility(View.VISIBLE);
         editButton.setVisibility(View.GONE);
         
-        if (AppConfig.instance.canEditContacts()) {
+        if (AppConfig.authConfig.canEditContacts()) {
             holidayAdapter.editable = true;
             holidayListView.invalidateViews();
         }
@@ -231,7 +231,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     }
 
     private final void handleUnusedClick(View it) {
-        if (!AppConfig.instance.demoMode) {
+        if (!AppConfig.authConfig.demoMode) {
             // Nothing to do
         }
     }
@@ -244,7 +244,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         Intent editorIntent = new Intent(this, AlarmObjectHolidaysActivity.class);
         editorIntent.putExtra("holiday_info", (Parcelable) holidayInfo);
         editorIntent.putExtra("reference", 
-            getResources().getString(R.string.cl) + AppConfig.instance.account.getReference() + 
+            getResources().getString(R.string.cl) + AppConfig.authConfig.alarmObjectDetails.getReference() + 
             " " + contact.getFirstName() + " " + contact.getLastName());
         editorIntent.putExtra("position", position);
         startActivityForResult(editorIntent, 1);
@@ -262,7 +262,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         telephoneField.setLongClickable(false);
         
         if (editMode) {
-            if (AppConfig.instance.isPhoneEditable()) {
+            if (AppConfig.authConfig.isPhoneEditable()) {
                 telephoneField.setEnabled(true);
                 telephoneField.setFocusable(true);
                 telephoneField.setLongClickable(true);

@@ -7,17 +7,17 @@ import androidx.fragment.app.FragmentManager;
 
 import eu.quatelor.gs.installer.R;
 
-import h6.AppConfig;
+import app.config.AppConfig;
 
-import k6.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import v6.ContactsOldStyleFragment;
 
 public class AlarmObjectContactsOldStyleFragmentActivity extends BaseActivity {
     @Override
-    public final void onCreateContent(Bundle savedInstanceState) {
-        setLayoutWithTitle(R.layout.activity_contacts_old_style_fragment, 
-            getResources().getString(R.string.cl) + AppConfig.instance.account.getReference());
+    public final void initialize(Bundle savedInstanceState) {
+        setupHeaderText(R.layout.activity_contacts_old_style_fragment, 
+            getResources().getString(R.string.cl) + AppConfig.authConfig.alarmObjectDetails.getReference());
         
         // Adds the old-style contacts fragment into fragment_container with tag "Fragment". This
         // runs on every onCreateContent call, including recreation.

@@ -10,7 +10,7 @@ import android.widget.DatePicker;
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.gs.installer.R;
 
-import k6.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.util.Calendar;
 
@@ -35,7 +35,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreateContent(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
         AppInitializer.initialize();
         
         holiday = (HolidayInfo) getIntent().getParcelableExtra("holiday_info");
@@ -47,7 +47,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
         String reference = getIntent().getStringExtra("reference");
         position = getIntent().getIntExtra("position", 0);
         
-        setLayoutWithTitle(R.layout.alarmobjectholidaydetail, reference);
+        setupHeaderText(R.layout.alarmobjectholidaydetail, reference);
         
         saveButton = (Button) findViewById(R.id.btnSave);
         saveButton.setOnClickListener(new View.OnClickListener() {

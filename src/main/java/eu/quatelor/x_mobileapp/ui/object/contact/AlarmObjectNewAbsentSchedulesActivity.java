@@ -38,8 +38,8 @@ import app.request.BaseRequest;
 import app.result.HolidayListResult;
 
 import absence.AbsentScheduleAdapter;
-import base.BaseActivity;
-import config.AppConfig;
+import app.ui.base.BaseActivity;
+import app.config.AppConfig;
 
 import contacts.CancelDeleteClickListener;
 import contacts.ConfirmDeleteClickListener;
@@ -90,7 +90,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
      * this.data must be a HolidayListResult whose note holds the contact's contact_server_id.
      */
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         //Refresh the Model
         model = (HolidayListResult) this.data;
         //find alarm object contact
@@ -133,7 +133,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
             return;
         }
 
-        setContentLayout(R.layout.activity_alarm_object_new_absent_schedules, object.getDisplayName());
+        setupHeaderText(R.layout.activity_alarm_object_new_absent_schedules, object.getDisplayName());
 
         // This is created before the absence check, so it exists even when absence is disabled.
         absentProvider = new AbsentScheduleDatabase(this, 0);
@@ -144,7 +144,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
 
         // With absence disabled, setup stops after the names are filled in, and the list, adapter
         // and empty view are never set up. onResume returns early on the same flag.
-        if (!AppConfig.instance.isAbsenceEnabled())
+        if (!AppConfig.authConfig.isAbsenceEnabled())
             return;
 
         //Recycler view, animation, layout
@@ -156,7 +156,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
 
         absentAdapter = new AbsentScheduleAdapter();
 
-        if (AppConfig.instance.isAbsenceEnabled()) {
+        if (AppConfig.authConfig.isAbsenceEnabled()) {
             absentAdapter.listener = new AbsentScheduleAdapter.ItemListener() {
 
             };
@@ -188,7 +188,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
      * ContactRequest result replaces both model and data, and then the list is reloaded.
      */
     @Override
-    public BaseRequest onEvent(BaseRequest event) {
+    public BaseRequest transform(BaseRequest event) {
         if (event instanceof HolidayInfoRequest ) {
             return  new ContactRequest(model.note);
         } else if (event instanceof ContactRequest) {
@@ -210,7 +210,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean ret = super.onCreateOptionsMenu(menu);
         // This matches setup: with absence disabled no list is built, so the add item is dropped.
-        if (!AppConfig.instance.isAbsenceEnabled())
+        if (!AppConfig.authConfig.isAbsenceEnabled())
             menu.removeItem(R.id.itemAdd);
         return ret;
     }
@@ -250,7 +250,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     public void onResume() {
         super.onResume();
 
-        if (!AppConfig.instance.isAbsenceEnabled()) return;
+        if (!AppConfig.authConfig.isAbsenceEnabled()) return;
 
         // A new executor is made on every resume and is paired with the unregister in onPause.
         this.busRegistration = new RequestExecutor(this);

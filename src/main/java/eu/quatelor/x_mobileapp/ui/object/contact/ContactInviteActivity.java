@@ -20,8 +20,8 @@ import app.request.ResultTransformer;
 import app.request.BaseRequest;
 import app.request.ValidateCredentialsAction;
 
-import base.BaseActivity;
-import config.AppConfig;
+import app.ui.base.BaseActivity;
+import app.config.AppConfig;
 
 /**
  * Sends an invite for one contact. contactId and toName come from intent extras. If there is no
@@ -38,7 +38,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
 
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_invite_contact);
 
@@ -53,7 +53,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
 
         ((TextView)findViewById(R.id.to_name)).setText(toName);
 
-        ((TextView)findViewById(R.id.client_name)).setText(AppConfig.instance.alarmObject.getName());
+        ((TextView)findViewById(R.id.client_name)).setText(AppConfig.authConfig.alarmObjectDetails.getName());
 
         emailInput = (EditText) findViewById(R.id.to_email);
         commentInput = (EditText) findViewById(R.id.comment);
@@ -67,7 +67,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
     }
 
     @Override
-    public BaseRequest onEvent(final BaseRequest event) {
+    public BaseRequest transform(final BaseRequest event) {
         // After a successful invite, a toast is shown and a ContactListRefreshRequest follows. Any
         // other event finishes the activity.
         if(event instanceof InviteContactRequest) {
@@ -96,7 +96,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
                         && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}");
 
                 if (isEmailValid) {
-                    AlarmObjectDetails cl = AppConfig.instance.alarmObject;
+                    AlarmObjectDetails cl = AppConfig.authConfig.alarmObjectDetails;
                     String toEmail = android.support.v4.media.a_2.c(emailInput);
                     String senderName = cl.getName();
                     String comment =  android.support.v4.media.a_2.c(commentInput);
@@ -124,7 +124,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
     }
 
     @Override
-    public void onEventFinished(BaseRequest event) {
+    public void deliver(BaseRequest event) {
         boolean isValidation = event instanceof ValidateCredentialsAction;
     }
 

@@ -32,8 +32,8 @@ import store.ContactMemberStore;
 import app.result.HolidayListResult;
 
 import absence.HolidayInfoFragment;
-import base.BaseActivity;
-import config.AppConfig;
+import app.ui.base.BaseActivity;
+import app.config.AppConfig;
 import contacts.ContactDetailsFragment;
 
 /**
@@ -69,7 +69,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         public void b(int id) {
             // the edit state is only queried here, no page specific action follows
             if (id == DEFAULT_INDEX) {
-                AppConfig.instance.isEditEnabled();
+                AppConfig.authConfig.isEditEnabled();
             }
         }
     };
@@ -81,7 +81,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         String pageLabel = "";
         // Saved state takes precedence over intent extras. Both use the keys "contactMember" and
         // "model".
@@ -110,7 +110,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
                 pageLabel = this.member.getLastName();
         }
         setTitle(pageLabel);
-        setContentLayout(R.layout.activity_contactlist_detail_container, pageLabel);
+        setupHeaderText(R.layout.activity_contactlist_detail_container, pageLabel);
         this.pagerAdapter = new ContactPagerAdapter(getSupportFragmentManager());
         pager = findViewById(R.id.container);
         pager.setAdapter(this.pagerAdapter);
@@ -122,7 +122,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     }
 
     @Override
-    public BaseRequest onEvent(final BaseRequest event) {
+    public BaseRequest transform(final BaseRequest event) {
         if (event instanceof SetContactMemberAction) {
             SetContactMemberAction action = (SetContactMemberAction) event;
             // Only a DELETE action shows a toast and triggers a refresh. Other member actions
@@ -159,7 +159,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         // opening the editor.
         MenuItem itemAdd = menu.findItem(R.id.itemEditContact);
         if (itemAdd != null) {
-            if (AppConfig.instance.isEditEnabled()) {
+            if (AppConfig.authConfig.isEditEnabled()) {
                 itemAdd.setVisible(true);
             }
             else {
@@ -173,7 +173,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.itemEditContact) {
-            if(AppConfig.instance.isEditEnabled()) {
+            if(AppConfig.authConfig.isEditEnabled()) {
                 Intent intent = new Intent(this, EditContactActivity.class);
                 // The member is reloaded from the store by id, and that instance is what the
                 // editor receives.
@@ -198,7 +198,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onEventFinished(BaseRequest event) {
+    public void deliver(BaseRequest event) {
         boolean isValidation = event instanceof ValidateCredentialsAction;
     }
 

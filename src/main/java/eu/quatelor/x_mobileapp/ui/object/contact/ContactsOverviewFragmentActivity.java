@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager;
 
 import eu.quatelor.gs.installer.R;
 
-import base.BaseActivity;
-import config.AppConfig;
+import app.ui.base.BaseActivity;
+import app.config.AppConfig;
 
 import contacts.ContactOverviewFragment;
 
@@ -20,13 +20,13 @@ public class ContactsOverviewFragmentActivity extends BaseActivity {
      * Initialize the activity
      */
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
 
-        String name = AppConfig.instance.alarmObject.getReference();
+        String name = AppConfig.authConfig.alarmObjectDetails.getReference();
         // The alarm object reference is appended directly to the string resource, with no
         // separator added.
         String title=getResources().getString(R.string.cl)+name;
-        setContentLayout(R.layout.activity_contact_overview_fragment,title);
+        setupHeaderText(R.layout.activity_contact_overview_fragment,title);
 
            FragmentManager fragmentManager = getSupportFragmentManager();
            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);

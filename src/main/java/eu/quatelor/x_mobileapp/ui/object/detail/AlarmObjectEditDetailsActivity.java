@@ -23,9 +23,9 @@ import app.request.SetExitRequest;
 import app.result.AppRestResultCarrier;
 import app.result.AppRestResultWrapper2;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import dialogs.DismissClickListener;
+import app.ui.base.DismissClickListener;
 
 import java.util.Objects;
 
@@ -44,10 +44,10 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
     public EditText cityEdit;
     public Button exitButton;
     @Override
-    public final void onCreateContent(Bundle b)
+    public final void initialize(Bundle b)
     {
-        AppInitializer.init();
-        setLayoutWithTitle(R.layout.activity_edit_client, R.string.title_edit_client);
+        AppInitializer.initialize();
+        setupHeaderRes(R.layout.activity_edit_client, R.string.title_edit_client);
 
         Intent intent = getIntent();
         // Without this extra the method returns early. The layout is still shown, but the fields

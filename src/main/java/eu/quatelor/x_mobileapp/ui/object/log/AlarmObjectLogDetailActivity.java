@@ -12,9 +12,9 @@ import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.AppInitializer;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import session.AppSession;
+import app.config.AppConfig;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,21 +28,21 @@ import java.util.Objects;
 public class AlarmObjectLogDetailActivity extends BaseActivity {
 
     @Override
-    public final void onCreateContent(Bundle b)
+    public final void initialize(Bundle b)
     {
         //Init the app layer
-        AppInitializer.init();
+        AppInitializer.initialize();
 
         // Without an extra the layout is never set, so the screen stays blank.
-        if(extra == null)
+        if(model == null)
             return;
 
-        LogLine logLine = (LogLine)extra;
+        LogLine logLine = (LogLine)model;
         Objects.requireNonNull(XmobileApplication.appConfig);
         // The title is the R.string.cl text followed directly by the login reference, with no
         // separator.
-        setLayoutWithTitle(R.layout.alarmobjectlogdetail, getResources().getString(R.string.cl) + "" +
-                AppSession.current.login.getReference());
+        setupHeaderText(R.layout.alarmobjectlogdetail, getResources().getString(R.string.cl) + "" +
+                AppConfig.authConfig.alarmObjectDetails.getReference());
 
 
         long oldTimeStamp = logLine.getTimeStamp();

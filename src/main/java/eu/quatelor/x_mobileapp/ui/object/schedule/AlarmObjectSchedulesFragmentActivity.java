@@ -7,9 +7,9 @@ import schedules.SchedulesFragment;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import session.AppSession;
+import app.config.AppConfig;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.util.Objects;
 
@@ -20,11 +20,11 @@ import java.util.Objects;
 public class AlarmObjectSchedulesFragmentActivity extends BaseActivity {
 
     @Override
-    public final void onCreateContent(Bundle b)
+    public final void initialize(Bundle b)
     {
         Objects.requireNonNull(XmobileApplication.appConfig);
-        setLayoutWithTitle(R.layout.activity_objectschedules_fragment, getResources().getString(R.string.cl) + "" +
-                AppSession.current.login.getReference());
+        setupHeaderText(R.layout.activity_objectschedules_fragment, getResources().getString(R.string.cl) + "" +
+                AppConfig.authConfig.alarmObjectDetails.getReference());
 
         // put the schedules fragment into the container
         androidx.fragment.app.a0_2 fm = x();

@@ -26,9 +26,9 @@ import app.request.SessionLogRequest;
 
 import app.result.LogLinesResult;
 
-import session.AppSession;
+import app.config.AppConfig;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,15 +55,15 @@ public class SessionFormActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onCreateContent(Bundle bundle)
+	public final void initialize(Bundle bundle)
 	{
 		// Without an extra, logLine stays null and onResume never requests any lines.
-		if (extra != null)
-			logLine = (LogLine)extra;
+		if (model != null)
+			logLine = (LogLine)model;
 
 		Objects.requireNonNull(XmobileApplication.appConfig);
-		setLayoutWithTitle(R.layout.activity_svforms, getResources().getString(R.string.cl) +
-				AppSession.current.login.getReference());
+		setupHeaderText(R.layout.activity_svforms, getResources().getString(R.string.cl) +
+				AppConfig.authConfig.alarmObjectDetails.getReference());
 
 		newestFirst = true;
 		listView = findViewById(R.id.loglines);
@@ -85,7 +85,7 @@ public class SessionFormActivity extends BaseActivity implements
 	@Override
 	public final void deliver(BaseRequest req) {
 		//Init the app layer
-		AppInitializer.init();
+		AppInitializer.initialize();
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class SessionFormActivity extends BaseActivity implements
 
 				Intent intent = new Intent(SessionFormActivity.this, SessionFormAddLogLineActivity.class);
 				intent.putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_SESSION, logLine.getSession());
-				intent.putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_REFERENCE, AppSession.current.login.getReference());
+				intent.putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_REFERENCE, AppConfig.authConfig.alarmObjectDetails.getReference());
 				startActivity(intent);
 
 				return true;

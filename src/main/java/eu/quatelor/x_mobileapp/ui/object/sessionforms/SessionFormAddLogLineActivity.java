@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import compat.AppCompatBaseActivity;
+import app.ui.base.BaseActivity;
 
 import svforms.LogTextChoiceListener;
 
@@ -38,12 +38,12 @@ import app.request.SetObjectLogAction;
 import app.result.AppRestResultHolder2;
 import app.result.LogTextsResult;
 
-import app.AppComponent;
+import app.core.AppComponent;
 
 import utils.DialogUtils;
-import utils.LocationHolder;
+import app.service.LocationHolder;
 
-import session.AppSession;
+import app.config.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.Date;
  * Adds a log line to a session. The text is either typed by the user or picked from texts loaded
  * from the server. The device position is sent with it when one is known.
  */
-public class SessionFormAddLogLineActivity extends AppCompatBaseActivity
+public class SessionFormAddLogLineActivity extends BaseActivity
 		implements
 		ResultTransformer,
 		ResultListener
@@ -210,7 +210,7 @@ public class SessionFormAddLogLineActivity extends AppCompatBaseActivity
 
 					// The login reference from the session is sent, not the reference field read
 					// from the extras.
-					String ref = AppSession.current.login.getReference();
+					String ref = AppConfig.authConfig.alarmObjectDetails.getReference();
 					SetObjectLogAction action = new SetObjectLogAction(ref, sessionId, logText, position);
 					new RequestExecutor(SessionFormAddLogLineActivity.this).execute(action, false);
 				}
@@ -254,7 +254,7 @@ public class SessionFormAddLogLineActivity extends AppCompatBaseActivity
 
 		Application app = getApplication();
 		AppComponent component = (AppComponent) app;
-		locationProvider = component.getLocationHolder();
+		locationProvider = component.getHolder();
 
 		// Loads the selectable texts. The progress dialog shown below stays open until the result
 		// comes back.
