@@ -37,9 +37,9 @@ import app.result.AppRestResultWrapper;
 import java.util.Iterator;
 import java.util.List;
 
-import app.events.EventBus;
-import app.events.Subscribe;
-import app.events.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class AlarmListFragment extends app.base.BaseFragment
   implements AdapterView.OnItemClickListener,
@@ -137,7 +137,7 @@ public class AlarmListFragment extends app.base.BaseFragment
     ViewGroup viewGroup,
     Bundle bundle) {
     mView = layoutInflater.inflate(R.layout.fragment_alarm, viewGroup, false);
-    D0();
+    setHasOptionsMenu(true);
     alarmList = (ListView) mView.findViewById(R.id.alarm_list);
     assistanceButton = (Button) mView.findViewById(R.id.button_assistance);
     // The assistance button and its container start hidden, but the click listener is still
@@ -149,24 +149,24 @@ public class AlarmListFragment extends app.base.BaseFragment
   }
 
   @Override
-  public final void c0() {
+  public final void onDestroy() {
     // Any visible dialog is closed here.
     if (dialog != null && dialog.isShowing())
       dialog.dismiss();
-    O = true;
+    super.onDestroy();
   }
 
   @Override
-  public final void i0() {
-    super.i0();
+  public final void onPause() {
+    super.onPause();
     hideProgress();
-    // Event subscription starts here and ends in j0; the two must stay paired.
+    // Event subscription starts here and ends in onResume; the two must stay paired.
     EventBus.getDefault().register(this);
   }
 
   @Override
-  public final void j0() {
-    super.j0();
+  public final void onResume() {
+    super.onResume();
     EventBus.getDefault().unregister(this);
     requestOverview();
   }

@@ -103,7 +103,7 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
      * The function filter and config update run only without an error. Any exception there is
      * swallowed, so handleResult still runs.
      */
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(AlarmDetailsResult appRestResultWrapper) {
         // build this.result object from Request construction and response
         this.result = appRestResultWrapper;

@@ -29,7 +29,7 @@ public final class AlarmObjectsRequest extends BaseRequest<ServiceObjectListResu
     /**
      * Does not store its argument and does not call handleResult.
      */
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ServiceObjectListResult appRestResultWrapper2) {
     }
 

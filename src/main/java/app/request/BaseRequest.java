@@ -55,7 +55,7 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
     public void attach(RequestExecutor requestManager) {
         this.manager = requestManager;
         if (busEnabled) {
-            m8.c_2.c().j(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
      */
     public void handleResult() {
         if (busEnabled) {
-            m8.c_2.c().l(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
             if (owner != null) {
                 if (result.getCode() != 200) {

@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
 import app.result.ChangePasswordResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks AuthenticationIntentService to change the password, sending the current password, the new

@@ -33,7 +33,7 @@ public final class ContactListSaveRequest extends BaseRequest<ServerResult> {
         ContactIntentService.startGetContacts(requestManager.context, this.contactLists);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ServerResult appRestResultCarrier) {
         // build this.result object from Request construction and response
         this.result = appRestResultCarrier;

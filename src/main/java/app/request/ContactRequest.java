@@ -25,7 +25,7 @@ public final class ContactRequest extends BaseRequest<HolidayListResult> {
     public final void navigate() {
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(HolidayListResult appRestResultCarrier) {
         // build this.result object from Request construction and response
         this.result = appRestResultCarrier;

@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
 import app.result.DeleteAccountResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks AuthenticationIntentService to delete the account, confirmed by the current password and a

@@ -19,7 +19,7 @@ public final class GcmRegisterRequest extends BaseRequest {
         Context ctx = manager.context;
         Intent regIntent = new Intent(ctx, GcmRegisterService.class);
         regIntent.setAction("register");
-        y.f_2.a(ctx, GcmRegisterService.class, 1123050, regIntent);
+        androidx.core.app.JobIntentService.enqueueWork(ctx, GcmRegisterService.class, 1123050, regIntent);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fetches the contact members of one contact type, together with their phones and emails.

@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
 import app.result.ContactTextsResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Requests contact texts from PermissionIntentService with no extras. The reply comes back as

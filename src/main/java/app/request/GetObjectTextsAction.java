@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
 import app.result.LogTextsResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fetches log texts from LogIntentService with no extras. The reply comes back as LogTextsResult.

@@ -8,7 +8,7 @@ import eu.quatelor.x_mobileapp.ui.general.notifications.NotificationActivity;
 
 import app.result.PushNotificationsResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class GetPushNotificationsAction extends BaseRequest<PushNotificationsResult> {
     @Override

@@ -9,7 +9,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectAssistanceIntentServi
 
 import app.result.SupportedServicesResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks which supported services an object offers. The constructor always limits the query to

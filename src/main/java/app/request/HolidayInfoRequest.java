@@ -35,7 +35,7 @@ public final class HolidayInfoRequest extends BaseRequest<ResponseResult2> {
         ContactIntentService.enqueueWork(context, intent);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ResponseResult2 appRestResultCarrier) {
         // build this.result object from Request construction and response
         this.result = appRestResultCarrier;

@@ -27,10 +27,10 @@ public final class MarketingPushRequest extends BaseRequest<ReplyResult> {
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.SET_MARKETING_PUSH");
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.param.GET_MARKETING_PUSH", enabled);
         // Uses job id 1000 for the settings work.
-        y.f_2.a(context, SettingsIntentService.class, 1000, intent);
+        androidx.core.app.JobIntentService.enqueueWork(context, SettingsIntentService.class, 1000, intent);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ReplyResult appRestResultCarrier) {
         // build this.result object from Request construction and response
         this.result = appRestResultCarrier;

@@ -20,7 +20,7 @@ public final class ObjectTestRequest extends BaseRequest<ObjectTestResult> {
         ObjectTestIntentService.startObjectTest(manager.context, this.objectId);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ObjectTestResult appRestResultCarrier) {
         // build this.result object from Request construction and response
         this.result = appRestResultCarrier;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.result.AppRestResultWrapper;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * attach never completes normally, so this request enqueues no service work.

@@ -37,7 +37,7 @@ public final class RegisterCaptchaRequest extends BaseRequest<AppRestResponseRes
         manager.context.startActivity(intent);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(AppRestResponseResult appRestResponseResult) {
         // build this.result object from Request construction and response
         this.result = appRestResponseResult;

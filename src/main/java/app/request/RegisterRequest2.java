@@ -53,7 +53,7 @@ public final class RegisterRequest2 extends BaseRequest<ParcelOnlyResult> {
         }
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ParcelOnlyResult appRestResultCarrier2) {
         this.result = appRestResultCarrier2;
         // decide next step [error handling, navigation, another request, etc]

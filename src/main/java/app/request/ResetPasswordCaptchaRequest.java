@@ -33,7 +33,7 @@ public final class ResetPasswordCaptchaRequest extends BaseRequest<HttpResponseR
         AuthenticationIntentService.enqueueWork(context, intent);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(HttpResponseResult appRestResponseResult) {
         // build this.result object from Request construction and response
         this.result = appRestResponseResult;

@@ -32,7 +32,7 @@ public final class ResetPasswordRequest2 extends BaseRequest<ResetPasswordResult
         AuthenticationIntentService.enqueueWork(context, intent);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ResetPasswordResult resetPasswordResult) {
         // build this.result object from Request construction and response
         this.result = resetPasswordResult;

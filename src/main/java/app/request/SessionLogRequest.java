@@ -29,7 +29,7 @@ public final class SessionLogRequest extends BaseRequest<LogLinesResult> {
         }
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(LogLinesResult appRestResultCarrier) {
         // build this.result object from Request construction and response
         this.result = appRestResultCarrier;

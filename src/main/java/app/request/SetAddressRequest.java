@@ -30,10 +30,10 @@ public final class SetAddressRequest extends BaseRequest<AppRestResultWrapper2> 
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_SET_ADDRESS");
         intent.putExtra("PARAM_ALARM_OBJECT_DETAILS", (Parcelable) this.alarmObjectDetails);
         // Uses job id 1100, the same id SetExitRequest uses.
-        y.f_2.a(context, AlarmObjectEditIntentService.class, 1100, intent);
+        androidx.core.app.JobIntentService.enqueueWork(context, AlarmObjectEditIntentService.class, 1100, intent);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(AppRestResultWrapper2 appRestResultWrapper2) {
         // build this.result object from Request construction and response
         this.result = appRestResultWrapper2;

@@ -9,7 +9,7 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
 import app.result.RequestResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks ContactIntentService to store one contact member and keeps the RequestResult that comes

@@ -39,7 +39,7 @@ public final class SetCredentialsRequest2 extends BaseRequest<ErrorDetailResult>
         AuthenticationIntentService.enqueueWork(context, intent);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ErrorDetailResult appRestResultCarrier) {
         // build this.result object from Request construction and response
         this.result = appRestResultCarrier;

@@ -22,10 +22,10 @@ public final class SetExitRequest extends BaseRequest<AppRestResultCarrier> {
         Intent intent = new Intent(context, AlarmObjectEditIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_SET_EXIT");
         // Uses job id 1100, the same id SetAddressRequest uses.
-        y.f_2.a(context, AlarmObjectEditIntentService.class, 1100, intent);
+        androidx.core.app.JobIntentService.enqueueWork(context, AlarmObjectEditIntentService.class, 1100, intent);
     }
 
-    @m8.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(AppRestResultCarrier appRestResultCarrier) {
         // build this.result object from Request construction and response
         this.result = appRestResultCarrier;

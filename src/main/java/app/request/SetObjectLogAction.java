@@ -8,7 +8,7 @@ import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
 import app.result.AppRestResultHolder2;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends one log entry to LogIntentService: text, session, reference and position.

@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
 import app.result.SetSecurityQuestionResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends a security question and its answer to ContactIntentService.

@@ -10,7 +10,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectAssistanceIntentServi
 
 import java.util.ArrayList;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Starts one supported service for an alarm object. Because BaseRequest is used raw here, onResult

@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
 import app.result.CheckCredentialsResult;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * No extras are sent, so the action string alone selects the credential check. The outcome comes

@@ -18,10 +18,10 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         Fragment f = this.pager;
         int page = EmergencyPagerFragment.defaultTab;
-        if (f.A() != null) {
+        if (f.getActivity() != null) {
             Intent candidate = new Intent();
             candidate.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Uri uri = Uri.fromParts("package", f.A().getPackageName(), null);
+            Uri uri = Uri.fromParts("package", f.getActivity().getPackageName(), null);
             candidate.setData(uri);
             f.startActivity(candidate);
         }

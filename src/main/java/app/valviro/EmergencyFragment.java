@@ -56,13 +56,13 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
 
     public final CountdownRunnable countdownRunnable = new CountdownRunnable();
     /**
-     * Reposts itself every 500 ms until the deadline passes, then sends exactly once. When A() is
-     * null it neither sends nor reposts, so the countdown stops.
+     * Reposts itself every 500 ms until the deadline passes, then sends exactly once. When
+     * getActivity() is null it neither sends nor reposts, so the countdown stops.
      */
     public final class CountdownRunnable implements Runnable {
         @Override
         public final void run() {
-            if (EmergencyFragment.this.A() != null) {
+            if (EmergencyFragment.this.getActivity() != null) {
                 long msLeft = EmergencyFragment.this.deadline - System.currentTimeMillis();
                 // Integer division truncates. Example: 9,500 ms left gives 9 s and 0 min, shown as
                 // "0:09". With 999 ms left it shows "0:00", but the send waits until msLeft
@@ -89,13 +89,13 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
         }
     }
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.emergencyManager = ActionManager.getInstance();
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (View) inflater.inflate(R.layout.fragment_emergency, container, false);
 
 
@@ -124,11 +124,11 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
 
     public final void playAlert() {
         Uri notification = RingtoneManager.getDefaultUri(2);
-        if (A() != null) {
-            Ringtone r = RingtoneManager.getRingtone(A(), notification);
+        if (getActivity() != null) {
+            Ringtone r = RingtoneManager.getRingtone(getActivity(), notification);
             r.play();
-            Context context = A();
-            A();
+            Context context = getActivity();
+            getActivity();
             Vibrator v = (Vibrator)context.getSystemService("vibrator");
             v.vibrate(200L);
         }
@@ -139,7 +139,7 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
      * once and reused. The request goes out only if refreshControls has set currentAction.
      */
     public static void sendEmergency(EmergencyFragment f) {
-        if (f.A() != null) {
+        if (f.getActivity() != null) {
 
             f.cancelButton.setEnabled(false);
             f.cancelButton.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
 
             f.emergencyButton.setEnabled(false);
             if (f.progressDialog == null) {
-                f.progressDialog = new ProgressDialog(f.A());
+                f.progressDialog = new ProgressDialog(f.getActivity());
                 f.progressDialog.setCancelable(false);
             }
             f.progressDialog.setMessage(null);
@@ -155,7 +155,7 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
 
             if (f.currentAction != null) {
 
-                f.emergencyManager.sendAction(f.D(), f.currentAction, null);
+                f.emergencyManager.sendAction(f.getContext(), f.currentAction, null);
             }
         }
     }
@@ -182,11 +182,11 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
         }
     }
     @Override
-    public final void j0() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
 
         // The countdown is armed only while a window exists; otherwise only the listener is added.
-        if (A() != null && A().getWindow() != null) {
+        if (getActivity() != null && getActivity().getWindow() != null) {
             this.feedbackText.setVisibility(View.GONE);
 
 
@@ -210,15 +210,15 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
             }
             refreshControls(this.alertPending);
         }
-        // Paired with removeListener in i0, which also removes the countdown so it cannot send
+        // Paired with removeListener in onPause, which also removes the countdown so it cannot send
         // after deregistration.
         this.emergencyManager.addListener(this);
     }
 
 
     @Override
-    public final void i0() {
-        O = true;
+    public final void onPause() {
+        super.onPause();
         this.emergencyManager.removeListener(this);
         this.handler.removeCallbacks(this.countdownRunnable);
     }
@@ -254,7 +254,7 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
         dismissProgress();
         String message = event.getError().getErrorText();
         if (message != null) {
-            Toast.makeText(A(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
     }
     @Override
@@ -264,8 +264,8 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
         dismissProgress();
     }
     @Override
-    public final void m0() {
-        O = true;
+    public final void onStop() {
+        super.onStop();
     }
 
 }

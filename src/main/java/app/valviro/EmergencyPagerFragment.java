@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -50,8 +49,8 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
     public LocationHolder locationTracker;
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         actionManager = ActionManager.getInstance();
         // This order fixes the tab order. TabTitleSetter reads the same array by position.
         pages = new Fragment[]{
@@ -61,13 +60,13 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragement_valviro_pager, container, false);
         
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         viewPager = (ViewPager2) rootView.findViewById(R.id.container);
         
-        if(A() != null) {
+        if(getActivity() != null) {
             PagerAdapter pa = new PagerAdapter(this, pages);
             viewPager.setAdapter(pa);
             // Swiping is off, so pages change only through the tabs.
@@ -77,12 +76,12 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
                     tabLayout, viewPager,
                     new TabTitleSetter(this)
             );
-            tabLayoutMediator.a();
+            tabLayoutMediator.attach();
         }
 
-        // handlePermissions and i0 both use locationTracker, so it has to be set here.
-        if(A() != null)
-            locationTracker = ((AppComponent)A().getApplication()).getLocationHolder();
+        // handlePermissions and onPause both use locationTracker, so it has to be set here.
+        if(getActivity() != null)
+            locationTracker = ((AppComponent)getActivity().getApplication()).getLocationHolder();
 
         return rootView;
     }
@@ -97,26 +96,26 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
     public final void onUserActionsError(UserActionsResult event) {
         String msg = event.getError().getErrorText();
         if (msg != null) {
-            Toast.makeText(A(), msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
         }
     }
 
 
     @Override
-    public final void c0() {
-        O = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public final void l0() {
-        O = true;
+    public final void onStart() {
+        super.onStart();
     }
 
 
     @Override
-    public final void i0() {
-        super.i0();
+    public final void onPause() {
+        super.onPause();
         viewPager.invalidate();
         actionManager.removeListener(this);
         // The list can still be null when handlePermissions never registered, as in demo mode.
@@ -134,16 +133,16 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
             if (tracker.listeners == null) {
                 tracker.listeners = new ArrayList<>();
             }
-            // Each call adds one entry, and i0 removes one, so calls here and in i0 must stay
-            // paired.
+            // Each call adds one entry, and onPause removes one, so calls here and in onPause must
+            // stay paired.
             tracker.listeners.add(this);
-            if (!AppConfig.instance.demoMode && A() != null && !((AppComponent)A().getApplication()).getLocationHolder().isLocationEnabled() && A() != null) {
-                SharedPreferences pref = PreferencesHelper.getPreferences(A());
+            if (!AppConfig.instance.demoMode && getActivity() != null && !((AppComponent)getActivity().getApplication()).getLocationHolder().isLocationEnabled() && getActivity() != null) {
+                SharedPreferences pref = PreferencesHelper.getPreferences(getActivity());
 
                 boolean didShowLocationPermissionExplanation = pref.getBoolean("eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_EXPLANATION", false);
 
                 if (!didShowLocationPermissionExplanation) {
-                    FragmentActivity activity = A();
+                    FragmentActivity activity = getActivity();
                     (new AlertDialog.Builder(activity))
                             .setCancelable(false)
                             .setIcon(android.R.drawable.ic_dialog_alert)
@@ -153,14 +152,13 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
                             .show();
                 } else if (!locationTracker.hasLocationPermission()) {
                     // Asks the fragment's host whether a permission rationale should be shown
-                    FragmentHostCallback<?> frag = D;
-                    // Without a host D, no rationale is considered due.
-                    boolean shouldShowRequestRationale = (frag != null) ? frag.onShouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION") : false;
+                    // Without a host, no rationale is considered due.
+                    boolean shouldShowRequestRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
                     boolean didShowLocationPermissionRationale = pref.getBoolean("eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_RATIONALE", false);
 
                     if (shouldShowRequestRationale && !didShowLocationPermissionRationale) {
 
-                        (new AlertDialog.Builder(A()))
+                        (new AlertDialog.Builder(getActivity()))
                                 .setCancelable(false)
                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                 .setTitle("Toegang verlenen")
@@ -181,14 +179,14 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
         Objects.requireNonNull(XmobileApplication.instance);
     }
     @Override
-    public final void j0() {
-        super.j0();
+    public final void onResume() {
+        super.onResume();
         viewPager.invalidate();
         actionManager.addListener(this);
-        FragmentActivity act = A();
+        FragmentActivity act = getActivity();
         if (act != null) {
-            // Actions are reloaded every time j0 runs, not only on the first one.
-            actionManager.loadUserActions(A());
+            // Actions are reloaded every time onResume runs, not only on the first one.
+            actionManager.loadUserActions(getActivity());
         }
         handlePermissions();
     }
@@ -203,16 +201,16 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
     @Override
     public final void onActionSuccess(ResultEvent event) {
         // After any send, successful or not, the action list is reloaded.
-        actionManager.loadUserActions(A());
+        actionManager.loadUserActions(getActivity());
     }
 
 
     @Override
     public final void onActionError(ResultEvent event) {
-        actionManager.loadUserActions(A());
+        actionManager.loadUserActions(getActivity());
         String msg = event.getError().getErrorText();
         if (msg != null) {
-            Toast.makeText(A(), msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -16,15 +16,15 @@ public final class TabTitleSetter implements TabLayoutMediator.TabConfigurationS
     }
 
     @Override
-    public final void a(TabLayout.Tab tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         EmergencyPagerFragment p = this.pager;
         Fragment[] pa = p.pages;
         if (pa != null) {
             Fragment fragment = pa[position];
             if (fragment instanceof ValviRoFragment)
-                tab.d(R.string.function_valviro);
+                tab.setText(R.string.function_valviro);
             if (fragment instanceof EmergencyFragment)
-                tab.d(R.string.title_activity_emergency);
+                tab.setText(R.string.title_activity_emergency);
         }
     }
 

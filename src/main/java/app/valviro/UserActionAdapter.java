@@ -57,7 +57,7 @@ public final class UserActionAdapter extends ArrayAdapter<UserActionVO> {
                     // once with a null time.
                     if (action.getTimes() != null) {
                         ValviRoFragment f = defaultCallback.fragment;
-                        Activity activity = f.A();
+                        Activity activity = f.getActivity();
                         TimerDialogHelper timerDialog = new TimerDialogHelper(activity, action);
                         // The dialog only records the choice; TimerConfirmListener dismisses it
                         // and sends.

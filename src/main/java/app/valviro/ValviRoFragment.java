@@ -55,13 +55,13 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.actionManager = ActionManager.getInstance();
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (View)inflater.inflate(R.layout.fragment_valviro_monitor, container, false);
         this.listView = (ListView)this.rootView.findViewById(R.id.useractions_list);
         this.pendingState = 4;
@@ -77,14 +77,14 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
 
 
     @Override
-    public final void i0() {
-        O = true;
+    public final void onPause() {
+        super.onPause();
         this.actionManager.removeListener(this);
     }
 
     @Override
-    public final void j0() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         // Cached actions are shown at once. A null or empty cache leaves the list as inflated
         // until onUserActionsLoaded.
         ArrayList<UserActionVO> userActions = this.actionManager.userActions;
@@ -100,7 +100,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         dismissProgress();
         String message = event.getError().getErrorText();
         if (message != null) {
-            Toast.makeText(A(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
         this.pendingState = 4;
     }
@@ -114,7 +114,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
             Date date = new Date();
             String s = (new SimpleDateFormat("HH:mm")).format(date);
             String message = String.format(getString(R.string.sending_call_time_send), new Object[] { s });
-            Toast.makeText(A(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
         this.pendingState = 4;
     }
@@ -148,7 +148,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         // header above its whole group.
         controlRoom.addAll(video);
         this.actions = controlRoom;
-        UserActionAdapter adap = new UserActionAdapter(A(), (List<UserActionVO>)this.actions);
+        UserActionAdapter adap = new UserActionAdapter(getActivity(), (List<UserActionVO>)this.actions);
         adap.callback = this.actionCallback;
         this.listView.setAdapter(adap);
     }
@@ -159,12 +159,12 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
      */
     public static void sendAction(ValviRoFragment f, UserActionVO action, UserActionTimeVO timeVO) {
         if (f.progressDialog == null) {
-            f.progressDialog = new ProgressDialog(f.A());
+            f.progressDialog = new ProgressDialog(f.getActivity());
             f.progressDialog.setCancelable(false);
         }
         f.progressDialog.setMessage(null);
         f.progressDialog.show();
         f.pendingState = f.actionManager.getActionType(action);
-        f.actionManager.sendAction(f.D(), action, timeVO);
+        f.actionManager.sendAction(f.getContext(), action, timeVO);
     }
 }

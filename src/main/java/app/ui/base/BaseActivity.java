@@ -18,8 +18,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import e.a_2;
-import e.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -52,15 +52,15 @@ import app.widget.AlarmHeaderView;
 
 import j0.g_2;
 
-import m8.c_2;
-import m8.j_2;
-import m8.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for app screens. It carries the model and AppConfig.authConfig across recreation, builds
  * the action bar title and options menu, and handles back and logout.
  */
-public abstract class BaseActivity extends e_2 implements ResultListener {
+public abstract class BaseActivity extends AppCompatActivity implements ResultListener {
     public AppComponent application;
     public AlarmHeaderView preferences;
     public Parcelable model;
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends e_2 implements ResultListener {
     public final ViewGroup setupHeader(int layoutResId, int titleResId, String title) {
         this.rootView = (ViewGroup) getLayoutInflater().inflate(layoutResId, null);
         setContentView(this.rootView);
-        a_2 actionBar = B();
+        ActionBar actionBar = getSupportActionBar();
         String demoSuffix = null;
         if (AppConfig.authConfig.demoInfo != null) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -200,17 +200,17 @@ public abstract class BaseActivity extends e_2 implements ResultListener {
                 titleBuilder.append(demoSuffix);
                 title = titleBuilder.toString();
             }
-            actionBar.q(title);
+            actionBar.setTitle(title);
         } else if (titleResId >= 0 && actionBar != null) {
             // Without a suffix the resource id is passed directly; with one the text must be
             // resolved first so the suffix can be appended.
             if (demoSuffix == null) {
-                actionBar.p(titleResId);
+                actionBar.setTitle(titleResId);
             } else {
                 StringBuilder resTitleBuilder = new StringBuilder();
                 resTitleBuilder.append(getResources().getString(titleResId));
                 resTitleBuilder.append(demoSuffix);
-                actionBar.q(resTitleBuilder.toString());
+                actionBar.setTitle(resTitleBuilder.toString());
             }
         }
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.headerContainer);
@@ -420,16 +420,16 @@ public abstract class BaseActivity extends e_2 implements ResultListener {
      * Delivered on the main thread because it shows dialogs. The subscription is dropped first, so
      * later results arrive only after another reset confirmation registers again.
      */
-    @j_2(threadMode = o_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ErrorResult errorResult) {
         // stop listening once the reset result has arrived
-        c_2 eventBus = c_2.c();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b_4.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (registered) {
-            c_2.c().l(this);
+            EventBus.getDefault().unregister(this);
         }
         AlertDialog.Builder builder;
         // On code 200 the dialog cannot be dismissed by back or an outside touch, so OK, which

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.gs.installer.R;
@@ -21,7 +21,7 @@ import app.widget.AlarmHeaderView;
  * Base fragment holding the application, optional alarm details and a progress dialog that is
  * created on first use.
  */
-public abstract class BaseFragment extends m_2 {
+public abstract class BaseFragment extends Fragment {
 
     public Parcelable savedState;
     public AppComponent application;
@@ -35,34 +35,34 @@ public abstract class BaseFragment extends m_2 {
     }
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         return null;
     }
 
     @Override
-    public void Z(Bundle bundle) {
-        super.Z(bundle);
-        // application is set only when A() is non-null; otherwise it stays null.
-        if (A() != null) {
-            this.application = (AppComponent) A().getApplication();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // application is set only when getActivity() is non-null; otherwise it stays null.
+        if (getActivity() != null) {
+            this.application = (AppComponent) getActivity().getApplication();
         }
     }
 
     @Override
-    public void i0() {
-        O = true;
+    public void onPause() {
+        super.onPause();
         // Closes the progress dialog if one was ever created; otherwise does nothing.
         dismissProgress();
     }
 
     @Override
-    public void j0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
         try {
-            if (!(A() == null || A().getWindow() == null || Q.getWindowToken() == null)) {
-                A().getWindow().setSoftInputMode(3);
-                ((InputMethodManager) A().getSystemService("input_method")).hideSoftInputFromWindow(Q.getWindowToken(), 0);
+            if (!(getActivity() == null || getActivity().getWindow() == null || getView().getWindowToken() == null)) {
+                getActivity().getWindow().setSoftInputMode(3);
+                ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(getView().getWindowToken(), 0);
             }
         } catch (Exception e) {
         }
@@ -71,8 +71,8 @@ public abstract class BaseFragment extends m_2 {
     public final void showProgress() {
         // Created once and reused; the loading message is set only at creation.
         if (this.progressDialog == null) {
-            this.progressDialog = new ProgressDialog(A());
-            this.progressDialog.setMessage(A().getString(R.string.loading));
+            this.progressDialog = new ProgressDialog(getActivity());
+            this.progressDialog.setMessage(getActivity().getString(R.string.loading));
         }
         this.progressDialog.show();
     }

@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
 import java.util.Objects;
 
-import m8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On confirm, registers the activity on the event bus so its onResult receives the outcome, then
@@ -25,13 +25,13 @@ public final class ResetCredentialsListener implements DialogInterface.OnClickLi
         BaseActivity baseActivity = this.activity;
         Objects.requireNonNull(baseActivity);
         // subscribe the activity for the reset result if it is not registered yet
-        c_2 eventBus = c_2.c();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b_4.containsKey(baseActivity);
+            registered = eventBus.isRegistered(baseActivity);
         }
         if (!registered) {
-            c_2.c().j(baseActivity);
+            EventBus.getDefault().register(baseActivity);
         }
         int requestCode = AuthenticationIntentService.requestCode;
         Intent intent = new Intent(baseActivity, AuthenticationIntentService.class);

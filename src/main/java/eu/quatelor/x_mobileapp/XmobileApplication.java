@@ -43,9 +43,9 @@ import app.result.SecurityQuestionResult;
 
 import activity.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import preference.PreferencesHelper;
 

@@ -38,7 +38,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 import handlers.ExceptionEvent;
 import handlers.LogoutCallback;
 
-import m8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,25 +47,25 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y.f_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Runs the account actions against the REST service. Each action builds a request, queues it
- * without waiting, and hands the outcome to c_2.c().f. A missing configuration is reported with
+ * without waiting, and hands the outcome to the EventBus. A missing configuration is reported with
  * the same result class the matching callback produces, so each action always yields one result
  * type.
  */
 @SuppressWarnings("FieldCanBeLocal")
-public class AuthenticationIntentService extends f_2 {
+public class AuthenticationIntentService extends JobIntentService {
 
     public static final int NO_FLAGS = 0;
 
     /**
-     * Callers start work here. The Intent's action string selects the handler in d(), and each
-     * case there lists the extras it reads. 1060 is passed on with this class.
+     * Callers start work here. The Intent's action string selects the handler in onHandleWork, and
+     * each case there lists the extras it reads. 1060 is passed on with this class.
      */
     public static void enqueueWork(Context context, Intent intent) {
-        a(context, AuthenticationIntentService.class,
+        enqueueWork(context, AuthenticationIntentService.class,
                 1060, intent);
     }
 
@@ -74,7 +74,7 @@ public class AuthenticationIntentService extends f_2 {
      * callbacks and are outside this try block.
      */
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         try {
             final String action = intent.getAction();
             // An Intent with no action is dropped without a result. An action not listed below
@@ -109,7 +109,7 @@ public class AuthenticationIntentService extends f_2 {
                         XmobileApplication.restService.getService().Logout()
                                 .enqueue(new LogoutCallback(this));
                     } catch (NoConfigException e) {
-                        c_2.c().f(new RawResponseResult(e));
+                        EventBus.getDefault().post(new RawResponseResult(e));
                     }
                     break;
                 case "eu.quatelor.x_mobileapp.services.apprest.action.ACTION_CHANGE_PASSWORD": {
@@ -140,7 +140,7 @@ public class AuthenticationIntentService extends f_2 {
                         XmobileApplication.restService.getService().ResetCredentials(request)
                                 .enqueue(new ResetCredentialsCallback());
                     } catch (NoConfigException e) {
-                        c_2.c().f(new ErrorResult(e));
+                        EventBus.getDefault().post(new ErrorResult(e));
                     }
                     break;
                 }
@@ -163,7 +163,7 @@ public class AuthenticationIntentService extends f_2 {
                                     .enqueue(new CheckCredentialsCallback());
                         }
                     } catch (NoConfigException e) {
-                        c_2.c().f(new CheckCredentialsResult(e));
+                        EventBus.getDefault().post(new CheckCredentialsResult(e));
                     }
                     break;
                 }
@@ -178,13 +178,13 @@ public class AuthenticationIntentService extends f_2 {
                         XmobileApplication.restService.getService().AcceptTerms()
                                 .enqueue(new AcceptTermsCallback());
                     } catch (NoConfigException e) {
-                        c_2.c().f(new AcceptTermsResult(e));
+                        EventBus.getDefault().post(new AcceptTermsResult(e));
                     }
                     break;
                 }
             }
         } catch (Exception e) { // any failure is reported as a generic event
-            c_2.c().f(new ExceptionEvent());
+            EventBus.getDefault().post(new ExceptionEvent());
         }
     }
 
@@ -202,10 +202,10 @@ public class AuthenticationIntentService extends f_2 {
                 XmobileApplication.restService.getService().ResetPassword(request)
                         .enqueue(new ResetPasswordCallback());
             } else {
-                c_2.c().f(new ResetPasswordResult(new NoConfigException()));
+                EventBus.getDefault().post(new ResetPasswordResult(new NoConfigException()));
             }
         } catch (NoConfigException e) {
-            c_2.c().f(new ResetPasswordResult(e));
+            EventBus.getDefault().post(new ResetPasswordResult(e));
         }
     }
 
@@ -223,10 +223,10 @@ public class AuthenticationIntentService extends f_2 {
                 info.setAppType(XmobileApplication.restService.getConfig().getAppType());
                 service.ResetPasswordRequest(info).enqueue(new ResetPasswordRequestCallback());
             } else {
-                c_2.c().f(new HttpResponseResult(new NoConfigException()));
+                EventBus.getDefault().post(new HttpResponseResult(new NoConfigException()));
             }
         } catch (NoConfigException e) {
-            c_2.c().f(new HttpResponseResult(e));
+            EventBus.getDefault().post(new HttpResponseResult(e));
         }
     }
 
@@ -242,7 +242,7 @@ public class AuthenticationIntentService extends f_2 {
             XmobileApplication.restService.getService().DeleteAccount(request)
                     .enqueue(new DeleteAccountCallback());
         } catch (NoConfigException e) {
-            c_2.c().f(new DeleteAccountResult(e));
+            EventBus.getDefault().post(new DeleteAccountResult(e));
         }
     }
 
@@ -261,10 +261,10 @@ public class AuthenticationIntentService extends f_2 {
                 XmobileApplication.restService.getService().ChangePassword(request)
                         .enqueue(new ChangePasswordCallback());
             } else {
-                c_2.c().f(new ChangePasswordResult(new NoConfigException()));
+                EventBus.getDefault().post(new ChangePasswordResult(new NoConfigException()));
             }
         } catch (NoConfigException e) {
-            c_2.c().f(new ChangePasswordResult(e));
+            EventBus.getDefault().post(new ChangePasswordResult(e));
         }
     }
 
@@ -305,18 +305,18 @@ public class AuthenticationIntentService extends f_2 {
                                 baseApp.inForeground = true;
                                 result = new ResponseResult(response);
                             }
-                            c_2.c().f(result);
+                            EventBus.getDefault().post(result);
                         }
 
                         @Override
                         public void onFailure(Call<AppRestResult> call, Throwable t) {
                             ((XmobileApplication) getApplicationContext()).inForeground = false;
-                            c_2.c().f(new ResponseResult(t));
+                            EventBus.getDefault().post(new ResponseResult(t));
                         }
                     });
         } catch (NoConfigException e) {
             ResponseResult result = new ResponseResult(e);
-            c_2.c().f(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -332,7 +332,7 @@ public class AuthenticationIntentService extends f_2 {
             XmobileApplication.restService.getService().Register(request)
                     .enqueue(new RegisterCallback());
         } catch (NoConfigException e) {
-            c_2.c().f(new ParcelOnlyResult(e));
+            EventBus.getDefault().post(new ParcelOnlyResult(e));
         }
     }
 
@@ -350,10 +350,10 @@ public class AuthenticationIntentService extends f_2 {
                 info.setAppType(XmobileApplication.restService.getConfig().getAppType());
                 service.RegisterRequest(info).enqueue(new RegisterRequestCallback());
             } else {
-                c_2.c().f(new AppRestResponseResult(new NoConfigException()));
+                EventBus.getDefault().post(new AppRestResponseResult(new NoConfigException()));
             }
         } catch (NoConfigException e) {
-            c_2.c().f(new AppRestResponseResult(e));
+            EventBus.getDefault().post(new AppRestResponseResult(e));
         }
     }
 
@@ -372,10 +372,10 @@ public class AuthenticationIntentService extends f_2 {
                 XmobileApplication.restService.getService().SetCredentials(request)
                         .enqueue(new SetCredentialsCallback());
             } else {
-                c_2.c().f(new ErrorDetailResult(new NoConfigException()));
+                EventBus.getDefault().post(new ErrorDetailResult(new NoConfigException()));
             }
         } catch (NoConfigException e) {
-            c_2.c().f(new ErrorDetailResult(e));
+            EventBus.getDefault().post(new ErrorDetailResult(e));
         }
     }
 }

@@ -5,7 +5,7 @@ import app.result.ChangePasswordResult;
 import eu.dorrivik.service2.response.ChangePasswordResponse;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import m8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,12 +27,12 @@ public final class ChangePasswordCallback implements Callback<ChangePasswordResp
             result = new ChangePasswordResult(response);
             result.changePassword = response.body();
         }
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
         ChangePasswordResult result = new ChangePasswordResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

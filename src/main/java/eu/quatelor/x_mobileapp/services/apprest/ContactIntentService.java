@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Parcel;
+import android.os.Parcelable.Creator;
 import android.util.Log;
 
 import app.result.ContactsListResult;
@@ -39,13 +40,13 @@ import i6.ContactListsWithOptionsCallback;
 import i6.ExceptionEvent;
 import i6.HolidayInfosGetCallback;
 
-import m8.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y.ServiceStarter;
+import androidx.core.app.JobIntentService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +54,9 @@ import java.util.List;
 /**
  * Runs contact, holiday-info, invitation and security-question requests from queued intents. Each
  * branch only enqueues an asynchronous call, and outcomes arrive later as events on
- * EventDispatcher, never as return values.
+ * EventBus, never as return values.
  */
-public class ContactIntentService extends ServiceStarter {
+public class ContactIntentService extends JobIntentService {
 
     public static final String TAG = ContactIntentService.class.getSimpleName();
     /**
@@ -103,7 +104,7 @@ public class ContactIntentService extends ServiceStarter {
     }
 
     /**
-     * Sends ACTION_SET_OBJECT_CONTACTS, which onHandleIntent answers by fetching the contact lists
+     * Sends ACTION_SET_OBJECT_CONTACTS, which onHandleWork answers by fetching the contact lists
      * from the server through loadContactLists.
      */
     public static void startSetContacts(Context context) {
@@ -113,7 +114,7 @@ public class ContactIntentService extends ServiceStarter {
     }
 
     /**
-     * Sends ACTION_GET_OBJECT_CONTACTS, which onHandleIntent answers by uploading these lists
+     * Sends ACTION_GET_OBJECT_CONTACTS, which onHandleWork answers by uploading these lists
      * through setContacts.
      */
     public static void startGetContacts(Context context, ArrayList<ContactsList> lists) {
@@ -138,7 +139,7 @@ public class ContactIntentService extends ServiceStarter {
     }
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         try {
             final String action = intent.getAction();
             if (action == null) {
@@ -269,7 +270,7 @@ public class ContactIntentService extends ServiceStarter {
             }
         } catch (Exception ex) {
             ExceptionEvent e=new ExceptionEvent();
-            EventDispatcher.getDefault().post(e);
+            EventBus.getDefault().post(e);
         }
     }
 
@@ -300,7 +301,7 @@ public class ContactIntentService extends ServiceStarter {
                             result.contactsLists = new ArrayList<>(response.body());
                         }
 
-                        EventDispatcher.getDefault().post(result);
+                        EventBus.getDefault().post(result);
 
                     }
 
@@ -309,7 +310,7 @@ public class ContactIntentService extends ServiceStarter {
                         // Transport or conversion failures end here, with the throwable kept
                         // inside the result.
                         ContactsListResult result = new ContactsListResult(t);
-                        EventDispatcher.getDefault().post(result);
+                        EventBus.getDefault().post(result);
                     }
                 });
             } else {
@@ -318,7 +319,7 @@ public class ContactIntentService extends ServiceStarter {
                 // when there is no service.
                 final NoConfigException exception = new NoConfigException();
                 ContactsListResult noConfig = new ContactsListResult(exception);
-                EventDispatcher.getDefault().post(noConfig);
+                EventBus.getDefault().post(noConfig);
 
             }
         } catch (NoConfigException e) {
@@ -327,7 +328,7 @@ public class ContactIntentService extends ServiceStarter {
 
     /**
      * details must be non-null. Its fields are read before the request is sent, and a null value
-     * throws here, which onHandleIntent reports as an ExceptionEvent. The contact type is always
+     * throws here, which onHandleWork reports as an ExceptionEvent. The contact type is always
      * PERSON.
      */
     public final void inviteContactMember(String contactId, String contactName, String fromName, String email, String comment, AlarmObjectDetails details) {
@@ -416,7 +417,7 @@ public class ContactIntentService extends ServiceStarter {
 
                 final NoConfigException exception = new NoConfigException();
                 ServerResult noConfig = new ServerResult(exception);
-                EventDispatcher.getDefault().post(noConfig);
+                EventBus.getDefault().post(noConfig);
             }
         } catch (NoConfigException ex) {
         }

@@ -5,7 +5,7 @@ import app.result.ServerResult;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import m8.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,12 +28,12 @@ public final class ContactsSetCallback implements Callback<AppRestResult> {
             result = new ServerResult(response.code(), response.message());
         }
 
-        EventDispatcher.getDefault().post(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
         ServerResult result = new ServerResult(t);
-        EventDispatcher.getDefault().post(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.DeleteAccountResult;
 
-import m8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,12 +27,12 @@ public final class DeleteAccountCallback implements Callback<DeleteAccountRespon
             result = new DeleteAccountResult(response);
             result.deleteAccount = response.body();
         }
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<DeleteAccountResponse> call, Throwable t) {
         DeleteAccountResult result = new DeleteAccountResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

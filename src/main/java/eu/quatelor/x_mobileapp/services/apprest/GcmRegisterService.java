@@ -13,17 +13,17 @@ import h6.AppConfig;
 
 import i6.ExceptionEvent;
 
-import m8.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import v0.PreferencesHelper;
 
-import y.ServiceStarter;
+import androidx.core.app.JobIntentService;
 
 /**
  * Handles only the "register" action. Any other action, or a null one, is ignored and no event is
  * posted.
  */
-public class GcmRegisterService extends ServiceStarter {
+public class GcmRegisterService extends JobIntentService {
 
     public static final int INITIAL_FLAG = 0;
 
@@ -31,7 +31,7 @@ public class GcmRegisterService extends ServiceStarter {
 
 
   @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // Any exception, for example a null restService, is posted as a bare ExceptionEvent with
         // no details.
         try {
@@ -48,7 +48,7 @@ public class GcmRegisterService extends ServiceStarter {
             }
         } catch (Exception ex) {
             ExceptionEvent e=new ExceptionEvent();
-            EventDispatcher.getDefault().post(e);
+            EventBus.getDefault().post(e);
         }
     }
 

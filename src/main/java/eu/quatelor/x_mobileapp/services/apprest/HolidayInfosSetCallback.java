@@ -5,7 +5,7 @@ import app.result.ResponseResult2;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import m8.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,12 +27,12 @@ public final class HolidayInfosSetCallback implements Callback<AppRestResult> {
         } else {
             result = new ResponseResult2(response.code(), response.message());
         }
-        EventDispatcher.getDefault().post(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
         ResponseResult2 result = new ResponseResult2(t);
-        EventDispatcher.getDefault().post(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -5,7 +5,7 @@ import app.result.GenericResult;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import m8.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,12 +29,12 @@ public final class InviteRevokeCallback implements Callback<AppRestResult> {
         }
 
 
-        EventDispatcher.getDefault().post(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
         GenericResult result = new GenericResult(t);
-        EventDispatcher.getDefault().post(result);
+        EventBus.getDefault().post(result);
     }
 }

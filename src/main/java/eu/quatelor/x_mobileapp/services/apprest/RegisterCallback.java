@@ -4,7 +4,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.ParcelOnlyResult;
 
-import m8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,12 +24,12 @@ public final class RegisterCallback implements Callback<Void> {
         } else {
             result = new ParcelOnlyResult(response.code(), response.message());
         }
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
         ParcelOnlyResult result = new ParcelOnlyResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.AppRestResponseResult;
 
-import m8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,12 +25,12 @@ public final class RegisterRequestCallback implements Callback<AppRestResult> {
         } else {
             result = new AppRestResponseResult(response);
         }
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         AppRestResponseResult result = new AppRestResponseResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

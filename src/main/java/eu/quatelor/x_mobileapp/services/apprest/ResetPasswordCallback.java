@@ -4,7 +4,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.ResetPasswordResult;
 
-import m8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,12 +23,12 @@ public final class ResetPasswordCallback implements Callback<Void> {
         } else {
             result = new ResetPasswordResult(response.code(), response.message());
         }
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
         ResetPasswordResult result = new ResetPasswordResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

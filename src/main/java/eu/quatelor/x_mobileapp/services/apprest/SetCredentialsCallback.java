@@ -4,7 +4,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.ErrorDetailResult;
 
-import m8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * The reply has no body, so success carries only the status code and message. Any exception while
- * parsing an error body is caught and wrapped, so a result always reaches c_2.c().f.
+ * parsing an error body is caught and wrapped, so a result always reaches the EventBus.
  */
 public final class SetCredentialsCallback implements Callback<Void> {
     @Override
@@ -28,12 +28,12 @@ public final class SetCredentialsCallback implements Callback<Void> {
         } else {
             result = new ErrorDetailResult(response.code(), response.message());
         }
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
         ErrorDetailResult result = new ErrorDetailResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

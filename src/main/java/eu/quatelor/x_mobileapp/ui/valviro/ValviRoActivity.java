@@ -22,9 +22,7 @@ public class ValviRoActivity extends BaseActivity {
 
             EmergencyPagerFragment fragment = new EmergencyPagerFragment();
             FragmentManager mFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mFragmentManager);
-            transaction.h(R.id.fragement_valviro_pager, fragment, null, 1);
-            transaction.f();
+            mFragmentManager.beginTransaction().add(R.id.fragement_valviro_pager, fragment, null).commit();
         }
 
 

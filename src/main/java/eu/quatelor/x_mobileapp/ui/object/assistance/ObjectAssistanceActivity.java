@@ -267,7 +267,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 			Location l = null;
 			// Without fine location permission no position is attached, but the request still goes
 			// out.
-			if (z.a_2.a(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 				Iterator<String> iter = providers.iterator();
 				while ( iter.hasNext() ) {
 					String provider = iter.next();

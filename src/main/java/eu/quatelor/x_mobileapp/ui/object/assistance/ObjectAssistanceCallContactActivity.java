@@ -70,13 +70,13 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 		if ( dial != null && !dial.isEmpty() ) {
 			// -1 is PackageManager.PERMISSION_DENIED. Without CALL_PHONE it asks for the
 			// permission with request code 1 and does not dial, so the user must tap again.
-			if (z.a_2.a(this, android.Manifest.permission.CALL_PHONE) != -1) {
+			if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != -1) {
 				Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(
 						"tel:" + dial));
 				this.startActivity(callIntent);
 			} else {
-				if (z.a_2.a(this, android.Manifest.permission.CALL_PHONE) == -1) {
-					y.b_2.d(this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+				if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) == -1) {
+					androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
 				}
 			}
 		}

@@ -18,8 +18,9 @@ import data.AlarmObjectDataSource;
 import eu.quatelor.gs.installer.R;
 import app.result.ServiceObjectListResult;
 
-import m8.j_2;
-import m8.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import support.AlarmObjectCursorAdapter;
 
@@ -59,13 +60,13 @@ public class ObjectAssistanceListFragment extends Fragment implements TextWatche
 		this.filterEditText = (EditText)layout.findViewById(R.id.editFilter);
 		this.filterEditText.setVisibility(View.GONE);
 		
-		this.dataSource = new AlarmObjectDataSource(D(), 0);
+		this.dataSource = new AlarmObjectDataSource(getContext(), 0);
 		
 		alarmObjectsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Cursor cursor = listAdapter.getCursor();
-				// Skips the click when there is no cursor, the cursor has been closed by i0, or
+				// Skips the click when there is no cursor, the cursor has been closed by onPause, or
 				// the position is out of range.
 				if ( cursor != null && !cursor.isClosed() && cursor.moveToPosition(position) ) {
 					// Column names must match what queryAlarmObjects returns, or
@@ -89,8 +90,8 @@ public class ObjectAssistanceListFragment extends Fragment implements TextWatche
 	}
 
 	@Override
-	public void e0() {
-		O = true;
+	public void onDetach() {
+		super.onDetach();
 		// Cleared so that clicks after detach no longer reach the activity.
 		listener = null;
 	}
@@ -114,35 +115,35 @@ public class ObjectAssistanceListFragment extends Fragment implements TextWatche
 	public void afterTextChanged(Editable s) {  }
 	
 	@Override
-	public void j0() {
-		O = true;
+	public void onResume() {
+		super.onResume();
 		
-		// Opened before querying; i0 closes it again.
+		// Opened before querying; onPause closes it again.
 		dataSource.open();
 		// The first call creates the adapter, and later calls swap in a fresh cursor.
 		if ( this.listAdapter == null ) {
 			Cursor cursor = dataSource.queryAlarmObjects();
-			this.listAdapter = new AlarmObjectCursorAdapter(D(), cursor);
+			this.listAdapter = new AlarmObjectCursorAdapter(getContext(), cursor);
 		} else {
 			Cursor cursor = dataSource.queryAlarmObjects();
 			listAdapter.swapCursor(cursor);
 		}
 		this.listAdapter.notifyDataSetChanged();
 
-		// Paired with the l(this) call in i0.
-		m8.c_2.c().j(this);
+		// Paired with the unregister(this) call in onPause.
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public void Z(Bundle savedInstanceState) {
-		super.Z(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
-	public void i0() {
-		O = true;
-		m8.c_2.c().l(this);
+	public void onPause() {
+		super.onPause();
+		EventBus.getDefault().unregister(this);
 		try {
 			// Any exception while closing the cursor is ignored.
 			this.listAdapter.getCursor().close();
@@ -158,7 +159,7 @@ public class ObjectAssistanceListFragment extends Fragment implements TextWatche
 		this.filterEditText.setOnFocusChangeListener(null);
 	}
 
-	@j_2(threadMode = o_2.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onResult(ServiceObjectListResult result) {
 		int code = result.getCode();
 

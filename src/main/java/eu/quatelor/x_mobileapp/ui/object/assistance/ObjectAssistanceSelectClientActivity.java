@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,8 +20,9 @@ import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 import config.AppConfig;
 import config.AuthConfig;
 import base.BaseActivity;
-import m8.j_2;
-import m8.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lets the user pick an object that needs assistance, then opens ObjectAssistanceActivity for it.
@@ -35,7 +36,7 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 		setLayout(R.layout.alarmobjects,
 			getResources().getString(R.string.title_screen_assistance_select_client));
 
-        ClientPagerAdapter mSectionsPagerAdapter = new ClientPagerAdapter(x());
+        ClientPagerAdapter mSectionsPagerAdapter = new ClientPagerAdapter(getSupportFragmentManager());
 
         ViewPager mViewPager = (ViewPager) findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
@@ -68,7 +69,7 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 		this.finish();
 	}
 	
-	public final class ClientPagerAdapter extends f0_2 {
+	public final class ClientPagerAdapter extends FragmentPagerAdapter {
 		public ClientPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
@@ -109,11 +110,11 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Paired with the j(this) call in onResume; keep the two together.
-		m8.c_2.c().l(this);
+		// Paired with the register(this) call in onResume; keep the two together.
+		EventBus.getDefault().unregister(this);
 	}
 	
-	@j_2(threadMode = o_2.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onResult(ServiceObjectListResult result) {
 		int code = result.getCode();
 
@@ -127,7 +128,7 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 	@Override
 	public void onResume() {
 		super.onResume();
-		m8.c_2.c().j(this);
+		EventBus.getDefault().register(this);
 		// Queues an object list refresh each time the screen resumes.
 		PermissionIntentService.enqueueWork(this, new Intent(this, PermissionIntentService.class).setAction("nl.dorrivik.dorrivik.service.action.GET_OBJECTS"));
 	}

@@ -2,7 +2,6 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import eu.quatelor.gs.installer.R;
@@ -22,9 +21,6 @@ public class AlarmObjectContactsOldStyleFragmentActivity extends BaseActivity {
         // Adds the old-style contacts fragment into fragment_container with tag "Fragment". This
         // runs on every onCreateContent call, including recreation.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        
-        transaction.doAddOp(R.id.fragment_container, new ContactsOldStyleFragment(), "Fragment", 1);
-        transaction.f();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, new ContactsOldStyleFragment(), "Fragment").commit();
     }
 }

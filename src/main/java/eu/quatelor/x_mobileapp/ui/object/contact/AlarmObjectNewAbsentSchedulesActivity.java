@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import data.AbsentScheduleDatabase;
 import data.ContactCursorMapper;
@@ -150,7 +150,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         //Recycler view, animation, layout
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.absent_listview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.g(new l_2(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
@@ -162,7 +162,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
             };
             // Swiping is attached only when absence is enabled. The callback's constructor also
             // writes this adapter into absentAdapter.
-            ItemTouchHelper.d swipeCallBack = new SwipeCallback(absentAdapter);
+            ItemTouchHelper.SimpleCallback swipeCallBack = new SwipeCallback(absentAdapter);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallBack);
             itemTouchHelper.attachToRecyclerView(recyclerView);
         }
@@ -269,7 +269,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         return R.menu.add;
     }
 
-    public final class SwipeCallback extends ItemTouchHelper.d {
+    public final class SwipeCallback extends ItemTouchHelper.SimpleCallback {
 
         /**
          * This writes the given adapter into the activity's absentAdapter field. setup passes the

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -52,21 +52,21 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     public ViewPager pager;
     public ContactPagerAdapter pagerAdapter;
 
-    public ViewPager.i_2 pageChangeListener
-            = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener
+            = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void a(int id) {
+        public void onPageScrollStateChanged(int id) {
 
         }
 
         @Override
-        public void c(int id, float v) {
+        public void onPageScrolled(int id, float v, int px) {
         }
 
 
         @Override
-        public void b(int id) {
+        public void onPageSelected(int id) {
             // the edit state is only queried here, no page specific action follows
             if (id == DEFAULT_INDEX) {
                 AppConfig.instance.isEditEnabled();
@@ -115,7 +115,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         pager = findViewById(R.id.container);
         pager.setAdapter(this.pagerAdapter);
         // The listener is attached before the tabs bind to the pager.
-        pager.b(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
@@ -209,7 +209,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     /**
      * Always has exactly two pages. Titles and fragments are chosen by position.
      */
-    public final class ContactPagerAdapter extends f0_2 {
+    public final class ContactPagerAdapter extends FragmentPagerAdapter {
         public ContactPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -243,14 +243,14 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("GetObjectContactHolidayInfosResult", ContactListDetailContainerActivity.this.model);
                     bundle.putParcelable("ContactMember", ContactListDetailContainerActivity.this.member);
-                    fragment.B0(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 }
                 case DEFAULT_INDEX: {
                     Fragment fragment = new ContactDetailsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("ContactMember", ContactListDetailContainerActivity.this.member);
-                    fragment.B0(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 }
             }

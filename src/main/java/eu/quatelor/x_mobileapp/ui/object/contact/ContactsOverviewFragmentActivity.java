@@ -29,9 +29,7 @@ public class ContactsOverviewFragmentActivity extends BaseActivity {
         setContentLayout(R.layout.activity_contact_overview_fragment,title);
 
            FragmentManager fragmentManager = getSupportFragmentManager();
-           androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
            ContactOverviewFragment fragment = new ContactOverviewFragment();
-           fragmentTransaction.h(R.id.fragment_container, fragment, "Fragment", 1);
-           fragmentTransaction.f();
+           fragmentManager.beginTransaction().add(R.id.fragment_container, fragment, "Fragment").commit();
     }
 }

@@ -27,9 +27,6 @@ public class AlarmObjectSchedulesFragmentActivity extends BaseActivity {
                 AppSession.current.login.getReference());
 
         // put the schedules fragment into the container
-        androidx.fragment.app.a0_2 fm = x();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.h(R.id.fragment_container, new SchedulesFragment(), "SchedulesFragment", 1);
-        ft.f();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new SchedulesFragment(), "SchedulesFragment").commit();
     }
 }
