@@ -37,9 +37,9 @@ import app.result.AppRestResultWrapper;
 import java.util.Iterator;
 import java.util.List;
 
-import app.events.EventBus;
-import app.events.Subscribe;
-import app.events.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class AlarmListFragment extends app.ui.base.BaseFragment
   implements AdapterView.OnItemClickListener,
@@ -137,7 +137,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
     ViewGroup viewGroup,
     Bundle bundle) {
     view = layoutInflater.inflate(R.layout.fragment_alarm, viewGroup, false);
-    D0();
+    setHasOptionsMenu(true);
     alarmList = (ListView) view.findViewById(R.id.alarm_list);
     assistanceButton = (Button) view.findViewById(R.id.button_assistance);
     // The assistance button and its container start hidden, but the click listener is still
@@ -149,30 +149,30 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
   }
 
   @Override
-  public final void c0() {
+  public final void onDestroy() {
     // Any visible dialog is closed here.
     if (dialog != null && dialog.isShowing())
       dialog.dismiss();
-    O = true;
+    super.onDestroy();
   }
 
   @Override
-  public final void i0() {
-    super.i0();
+  public final void onPause() {
+    super.onPause();
     dismissProgress();
-    // Event subscription starts here and ends in j0; the two must stay paired.
+    // Event subscription starts here and ends in onResume; the two must stay paired.
     EventBus.getDefault().register(this);
   }
 
   @Override
-  public final void j0() {
-    super.j0();
+  public final void onResume() {
+    super.onResume();
     EventBus.getDefault().unregister(this);
     requestOverview();
   }
 
   @Override
-  public final void deliver(BaseRequest baseRequest) {
+  public final void onServiceError(BaseRequest baseRequest) {
     ServiceError serviceError = baseRequest.getErrorResult().getError();
     if (logger.isLoggable()) {
       serviceError.getErrorString();
@@ -194,7 +194,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
   }
 
   @Override
-  public final BaseRequest transform(BaseRequest baseRequest) {
+  public final BaseRequest onResponseReceived(BaseRequest baseRequest) {
     if (logger.isLoggable()) {
       baseRequest.getClass().toString();
     }
