@@ -1,0 +1,4 @@
+package eu.dorrivik.service2.model;
+
+public class Function {
+}

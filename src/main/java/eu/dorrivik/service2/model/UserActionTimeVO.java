@@ -1,0 +1,50 @@
+package eu.dorrivik.service2.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A time to choose for a user action.
+ */
+public class UserActionTimeVO implements Parcelable {
+
+    public static final Parcelable.Creator<UserActionTimeVO> CREATOR = new Parcelable.Creator<UserActionTimeVO>() {
+        @Override
+        public UserActionTimeVO createFromParcel(final Parcel in) {
+            return new UserActionTimeVO(in);
+        }
+
+        @Override
+        public UserActionTimeVO[] newArray(final int size) {
+            return new UserActionTimeVO[size];
+        }
+    };
+
+    @SerializedName("displayName")
+    private String mDisplayName;
+
+    public UserActionTimeVO() {
+    }
+
+    public UserActionTimeVO(final Parcel in) {
+        mDisplayName = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        dest.writeString(mDisplayName);
+    }
+
+    /** The list of times shows this. */
+    @Override
+    public String toString() {
+        return mDisplayName;
+    }
+}
