@@ -22,19 +22,19 @@ public class AlarmObjectAlarms implements Parcelable {
         }
     };
 
-    @SerializedName("id")
+    @SerializedName("Id")
     private String mId;
 
-    @SerializedName("time")
+    @SerializedName("Time")
     private long mTime;
 
-    @SerializedName("problem")
+    @SerializedName("Problem")
     private String mProblem;
 
-    @SerializedName("source")
+    @SerializedName("Source")
     private String mSource;
 
-    @SerializedName("parkedCall")
+    @SerializedName("ParkedCall")
     private boolean mParkedCall;
 
     public AlarmObjectAlarms() {

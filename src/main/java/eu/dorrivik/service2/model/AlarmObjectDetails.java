@@ -24,28 +24,28 @@ public class AlarmObjectDetails implements Parcelable {
         }
     };
 
-    @SerializedName("reference")
+    @SerializedName("Reference")
     private String mReference;
 
-    @SerializedName("name")
+    @SerializedName("Name")
     private String mName;
 
-    @SerializedName("address")
+    @SerializedName("Address")
     private String mAddress;
 
-    @SerializedName("postalCode")
+    @SerializedName("PostalCode")
     private String mPostalCode;
 
-    @SerializedName("city")
+    @SerializedName("City")
     private String mCity;
 
-    @SerializedName("functions")
+    @SerializedName("Functions")
     private List<String> mFunctions;
 
-    @SerializedName("availableStates")
+    @SerializedName("AvailableStates")
     private List<String> mAvailableStates;
 
-    @SerializedName("notifications")
+    @SerializedName("Notifications")
     private List<ObjectNotificationVO> mNotifications;
 
     public AlarmObjectDetails() {

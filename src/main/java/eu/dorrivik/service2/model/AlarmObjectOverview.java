@@ -21,7 +21,7 @@ public class AlarmObjectOverview implements Parcelable {
         }
     };
 
-    @SerializedName("alarms")
+    @SerializedName("Alarms")
     private List<AlarmObjectAlarms> mAlarms;
 
     public AlarmObjectOverview() {

@@ -22,22 +22,22 @@ public class ContactListContact implements Parcelable {
         }
     };
 
-    @SerializedName("id")
+    @SerializedName("Id")
     private String mId;
 
-    @SerializedName("firstName")
+    @SerializedName("FirstName")
     private String mFirstName;
 
-    @SerializedName("lastName")
+    @SerializedName("LastName")
     private String mLastName;
 
-    @SerializedName("phoneVoiceNumber")
+    @SerializedName("PhoneVoiceNumber")
     private String mPhoneVoiceNumber;
 
-    @SerializedName("push")
+    @SerializedName("Push")
     private boolean mPush;
 
-    @SerializedName("sort")
+    @SerializedName("Sort")
     private int mSort;
 
     public ContactListContact() {

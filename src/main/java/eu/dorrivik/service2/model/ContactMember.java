@@ -21,16 +21,16 @@ public class ContactMember implements Parcelable {
         }
     };
 
-    @SerializedName("id")
+    @SerializedName("Id")
     private String mId;
 
-    @SerializedName("firstName")
+    @SerializedName("FirstName")
     private String mFirstName;
 
-    @SerializedName("lastName")
+    @SerializedName("LastName")
     private String mLastName;
 
-    @SerializedName("phones")
+    @SerializedName("Phones")
     private List<Phone> mPhones;
 
     public ContactMember() {

@@ -21,10 +21,10 @@ public class ContactsList implements Parcelable {
         }
     };
 
-    @SerializedName("id")
+    @SerializedName("Id")
     private String mId;
 
-    @SerializedName("contactList")
+    @SerializedName("ContactList")
     private List<ContactListContact> mContactList;
 
     public ContactsList() {

@@ -22,10 +22,10 @@ public class ExtraText implements Parcelable {
         }
     };
 
-    @SerializedName("label")
+    @SerializedName("Label")
     private String mLabel;
 
-    @SerializedName("placeholder")
+    @SerializedName("Placeholder")
     private String mPlaceholder;
 
     public ExtraText() {

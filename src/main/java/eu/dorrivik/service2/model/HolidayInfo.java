@@ -22,13 +22,13 @@ public class HolidayInfo implements Parcelable {
         }
     };
 
-    @SerializedName("id")
+    @SerializedName("Id")
     private String mId;
 
-    @SerializedName("startDate")
+    @SerializedName("StartDate")
     private int mStartDate;
 
-    @SerializedName("endDate")
+    @SerializedName("EndDate")
     private int mEndDate;
 
     public HolidayInfo() {

@@ -11,19 +11,19 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Info {
 
-    @SerializedName("appType")
+    @SerializedName("AppType")
     private String mAppType;
 
-    @SerializedName("appOS")
+    @SerializedName("AppOS")
     private String mAppOS;
 
-    @SerializedName("device")
+    @SerializedName("Device")
     private String mDevice;
 
-    @SerializedName("osVersion")
+    @SerializedName("OsVersion")
     private String mOsVersion;
 
-    @SerializedName("appVersion")
+    @SerializedName("AppVersion")
     private String mAppVersion;
 
     public Info(final Context context) {

@@ -22,16 +22,16 @@ public class LogDetail implements Parcelable {
         }
     };
 
-    @SerializedName("label")
+    @SerializedName("Label")
     private String mLabel;
 
-    @SerializedName("text")
+    @SerializedName("Text")
     private String mText;
 
-    @SerializedName("oldValue")
+    @SerializedName("OldValue")
     private String mOldValue;
 
-    @SerializedName("newValue")
+    @SerializedName("NewValue")
     private String mNewValue;
 
     public LogDetail() {

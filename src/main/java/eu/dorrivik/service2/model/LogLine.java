@@ -24,22 +24,22 @@ public class LogLine implements Parcelable {
         }
     };
 
-    @SerializedName("id")
+    @SerializedName("Id")
     private String mId;
 
-    @SerializedName("session")
+    @SerializedName("Session")
     private String mSession;
 
-    @SerializedName("timeStamp")
+    @SerializedName("TimeStamp")
     private long mTimeStamp;
 
-    @SerializedName("logText")
+    @SerializedName("LogText")
     private String mLogText;
 
-    @SerializedName("source")
+    @SerializedName("Source")
     private String mSource;
 
-    @SerializedName("details")
+    @SerializedName("Details")
     private List<LogDetail> mDetails;
 
     public LogLine() {

@@ -19,7 +19,7 @@ public class ObjectLogTextVO implements Parcelable {
         }
     };
 
-    @SerializedName("text")
+    @SerializedName("Text")
     private String mText;
 
     public ObjectLogTextVO() {

@@ -19,7 +19,7 @@ public class ObjectNotificationVO implements Parcelable {
         }
     };
 
-    @SerializedName("text")
+    @SerializedName("Text")
     private String mText;
 
     public ObjectNotificationVO() {

@@ -19,7 +19,7 @@ public class ObjectState implements Parcelable {
         }
     };
 
-    @SerializedName("name")
+    @SerializedName("Name")
     private String mName;
 
     public ObjectState() {

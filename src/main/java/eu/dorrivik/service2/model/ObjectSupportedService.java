@@ -22,16 +22,16 @@ public class ObjectSupportedService implements Parcelable {
         }
     };
 
-    @SerializedName("serviceId")
+    @SerializedName("ServiceId")
     private String mServiceId;
 
-    @SerializedName("serviceName")
+    @SerializedName("ServiceName")
     private String mServiceName;
 
-    @SerializedName("serviceText")
+    @SerializedName("ServiceText")
     private String mServiceText;
 
-    @SerializedName("extraText")
+    @SerializedName("ExtraText")
     private ExtraText mExtraText;
 
     public ObjectSupportedService() {

@@ -22,10 +22,10 @@ public class ObjectSupportedServiceVO implements Parcelable {
         }
     };
 
-    @SerializedName("serviceId")
+    @SerializedName("ServiceId")
     private String mServiceId;
 
-    @SerializedName("extraText")
+    @SerializedName("ExtraText")
     private ExtraText mExtraText;
 
     public ObjectSupportedServiceVO() {

@@ -19,7 +19,7 @@ public class Phone implements Parcelable {
         }
     };
 
-    @SerializedName("dial")
+    @SerializedName("Dial")
     private String mDial;
 
     public Phone() {

@@ -22,10 +22,10 @@ public class Position implements Parcelable {
         }
     };
 
-    @SerializedName("lat")
+    @SerializedName("Lat")
     private String mLat;
 
-    @SerializedName("lon")
+    @SerializedName("Lon")
     private String mLon;
 
     public Position() {

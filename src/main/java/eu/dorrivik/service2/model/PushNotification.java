@@ -19,7 +19,7 @@ public class PushNotification implements Parcelable {
         }
     };
 
-    @SerializedName("created")
+    @SerializedName("Created")
     private long mCreated;
 
     public PushNotification() {

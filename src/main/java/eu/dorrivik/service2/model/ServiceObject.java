@@ -24,7 +24,7 @@ public class ServiceObject implements Parcelable {
         }
     };
 
-    @SerializedName("alarmObjects")
+    @SerializedName("AlarmObjects")
     private List<AlarmObjectDetails> mAlarmObjects;
 
     public ServiceObject() {

@@ -22,7 +22,7 @@ public class UserActionTimeVO implements Parcelable {
         }
     };
 
-    @SerializedName("displayName")
+    @SerializedName("DisplayName")
     private String mDisplayName;
 
     public UserActionTimeVO() {

@@ -24,13 +24,13 @@ public class UserActionVO implements Parcelable {
         }
     };
 
-    @SerializedName("id")
+    @SerializedName("Id")
     private String mId;
 
-    @SerializedName("displayName")
+    @SerializedName("DisplayName")
     private String mDisplayName;
 
-    @SerializedName("times")
+    @SerializedName("Times")
     private List<UserActionTimeVO> mTimes;
 
     public UserActionVO() {
