@@ -1,0 +1,27 @@
+package eu.dorrivik.service2.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RegisterRequest {
+
+    @SerializedName("Email")
+    private String email;
+
+    @SerializedName("Password")
+    private String password;
+
+    @SerializedName("Captcha")
+    private String captcha;
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
+    }
+}

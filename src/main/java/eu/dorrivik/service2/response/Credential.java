@@ -1,0 +1,32 @@
+package eu.dorrivik.service2.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One credential of a SetCredentials request; it crosses the service Intent in a list. The
+ * screens that build credentials add its members.
+ */
+public class Credential implements Parcelable {
+
+    public static final Creator<Credential> CREATOR = new Creator<Credential>() {
+        @Override
+        public Credential createFromParcel(Parcel in) {
+            return new Credential();
+        }
+
+        @Override
+        public Credential[] newArray(int size) {
+            return new Credential[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
