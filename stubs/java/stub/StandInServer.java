@@ -96,6 +96,11 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
+        ObjectRoutes.register(this);
+        AlarmRoutes.register(this);
+        LogRoutes.register(this);
+        ContactRoutes.register(this);
+        ActionRoutes.register(this);
     }
 
     /** Starts a server on the port (0 picks a free one) with a fresh copy of the data file's state. */
