@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -19,9 +20,26 @@ public final class Host {
     private Host() {
     }
 
-    /** A stand-in server with fresh state, on the port of the "xmobile.server" setting. */
+    /**
+     * A stand-in server with fresh state, on the port of the "xmobile.server" setting; waits while
+     * another test run on this machine holds the port.
+     */
     public static StandInServer server() throws IOException {
-        return StandInServer.start(URI.create(System.getProperty("xmobile.server")).getPort());
+        int port = URI.create(System.getProperty("xmobile.server")).getPort();
+        for (int tries = 0; ; tries++) {
+            try {
+                return StandInServer.start(port);
+            } catch (BindException e) {
+                if (tries == 1200) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after five seconds. */

@@ -19,6 +19,7 @@ import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.dorrivik.service2.model.AlarmObjectOverview;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.AppInitializer;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 import eu.quatelor.x_mobileapp.ui.object.alarm.AlarmCancelActivity;
@@ -74,7 +75,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
   public final void cancelAlarm(int position) {
     AlarmObjectAlarms alarmObjectAlramOne = (AlarmObjectAlarms) alarmAdapter.getItem(position);
     if (alarmObjectAlramOne != null)
-      NotificationIntentService.i(getActivity(), alarmObjectAlramOne.getId());
+      NotificationIntentService.cancelAlarm(getActivity(), alarmObjectAlramOne.getId());
   }
 
   /**
@@ -128,7 +129,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
     Context context = getActivity();
     Intent intent = new Intent(context, PermissionIntentService.class);
     intent.setAction("nl.dorrivik.dorrivik.service.action.GET_OBJECT_OVERVIEW");
-    PermissionIntentService.g(context, intent);
+    PermissionIntentService.enqueueWork(context, intent);
   }
 
   @Override
@@ -160,21 +161,21 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
   public final void onPause() {
     super.onPause();
     dismissProgress();
-    // Event subscription starts here and ends in onResume; the two must stay paired.
-    EventBus.getDefault().register(this);
+    // Event subscription starts in onResume and ends here; the two must stay paired.
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    EventBus.getDefault().unregister(this);
+    EventBus.getDefault().register(this);
     requestOverview();
   }
 
   @Override
-  public final void onServiceError(BaseRequest baseRequest) {
+  public final void deliver(BaseRequest baseRequest) {
     ServiceError serviceError = baseRequest.getErrorResult().getError();
-    if (logger.isLoggable()) {
+    if (AppInitializer.isDebugMode()) {
       serviceError.getErrorString();
       serviceError.getErrorText();
     }
@@ -194,8 +195,8 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
   }
 
   @Override
-  public final BaseRequest onResponseReceived(BaseRequest baseRequest) {
-    if (logger.isLoggable()) {
+  public final BaseRequest transform(BaseRequest baseRequest) {
+    if (AppInitializer.isDebugMode()) {
       baseRequest.getClass().toString();
     }
 

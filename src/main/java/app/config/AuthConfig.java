@@ -39,6 +39,29 @@ public class AuthConfig implements Parcelable {
         apply(session);
     }
 
+    private boolean hasFunction(String function) {
+        return alarmObjectDetails != null && alarmObjectDetails.getFunctions() != null
+                && alarmObjectDetails.getFunctions().contains(function);
+    }
+
+    /** The object's contact lists may be edited. */
+    public boolean canEditContacts() {
+        return hasFunction("Contactlist-edit");
+    }
+
+    /** A contact member may be edited, deleted or invited. */
+    public boolean isEditEnabled() {
+        return canEditContacts();
+    }
+
+    public boolean isPhoneEditable() {
+        return hasFunction("Contactlist-phone-edit");
+    }
+
+    public boolean isAbsenceEnabled() {
+        return hasFunction("Holiday");
+    }
+
     protected AuthConfig(Parcel in) {
         authType = in.readString();
         authRef = in.readString();

@@ -10,7 +10,7 @@ import app.config.AuthConfig;
 import app.result.AlarmDetailsResult;
 import eu.dorrivik.service2.model.Position;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
-import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
+import eu.quatelor.x_mobileapp.ui.object.ObjectDetailHomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,8 +167,13 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
         // are.
         this.result.alarmDetails.setFunctions(excludeFunctions(this.result.alarmDetails.getFunctions(),
                 new String[]{"Overtime", "Holiday", "Contactlist-view", "Contactlist-edit", "CancelAlarm"}));
-        Intent intent = new Intent(manager.context, ObjectDetailNavigationActivity.class);
+        Intent intent = new Intent(manager.context, ObjectDetailHomeActivity.class);
         intent.putExtra("model", (Parcelable) this.result.alarmDetails);
+        String key = "eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_";
+        intent.putExtra(key + "AUTH_TYPE", authType);
+        intent.putExtra(key + "AUTH_REF", authRef);
+        intent.putExtra(key + "OBJECT_REF", reference);
+        intent.putExtra(key + "ALARM_COUNT", groupId);
         return intent;
     }
 }

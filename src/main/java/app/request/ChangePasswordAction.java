@@ -38,7 +38,7 @@ public final class ChangePasswordAction extends BaseRequest<ChangePasswordResult
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.PASSWORD", password);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.NEW_PASSWORD", newPassword);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.CAPTCHA", captcha);
-        AuthenticationIntentService.enqueue(context, intent);
+        AuthenticationIntentService.enqueueWork(context, intent);
     }
 
     @Subscribe

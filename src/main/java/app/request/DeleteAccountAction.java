@@ -34,7 +34,7 @@ public final class DeleteAccountAction extends BaseRequest<DeleteAccountResult> 
         // ChangePasswordAction uses these same PASSWORD and CAPTCHA key strings with this service.
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.PASSWORD", password);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.CAPTCHA", captcha);
-        AuthenticationIntentService.enqueue(context, intent);
+        AuthenticationIntentService.enqueueWork(context, intent);
     }
 
     @Subscribe

@@ -20,6 +20,8 @@ public final class GcmRegisterRequest extends BaseRequest {
         Intent regIntent = new Intent(ctx, GcmRegisterService.class);
         regIntent.setAction("register");
         androidx.core.app.JobIntentService.enqueueWork(ctx, GcmRegisterService.class, 1123050, regIntent);
+        // The registration is not waited for.
+        handleResult();
     }
 
     @Override

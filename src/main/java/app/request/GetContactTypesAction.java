@@ -35,7 +35,7 @@ public final class GetContactTypesAction extends BaseRequest<eu.quatelor.x_mobil
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_AUTHTYPE", authType);
         // The options are one comma-separated string naming the detail kinds to include.
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_OPTIONS", "phones,emails");
-        ContactIntentService.enqueue(context, intent);
+        ContactIntentService.enqueueIntent(context, intent);
     }
 
     @Subscribe

@@ -21,7 +21,7 @@ public final class GetObjectContactTextsAction extends BaseRequest<ContactTextsR
         Context context = manager.context;
         Intent intent = new Intent(context, PermissionIntentService.class);
         intent.setAction("nl.dorrivik.dorrivik.service.action.ACTION_GET_OBJECT_CONTACT_TEXTS");
-        PermissionIntentService.enqueue(context, intent);
+        PermissionIntentService.enqueueWork(context, intent);
     }
 
     @Subscribe

@@ -28,7 +28,7 @@ public final class GetPushNotificationsAction extends BaseRequest<PushNotificati
         Context context = this.manager.context;
         Intent intent = new Intent(context, NotificationIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.GET_PUSH_NOTIFICATIONS");
-        NotificationIntentService.enqueue(context, intent);
+        NotificationIntentService.enqueueWork(context, intent);
     }
 
     @Subscribe

@@ -32,7 +32,7 @@ public final class HolidayInfoRequest extends BaseRequest<ResponseResult2> {
         // Sent as a parcelable array list, so the list travels as a whole with its order kept.
         intent.putParcelableArrayListExtra("nl.dorrivik.dorrivik.service.params.HOLIDAY_INFO", this.holidays);
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_CONTACT_ID", this.contactId);
-        ContactIntentService.enqueueWork(context, intent);
+        ContactIntentService.enqueueIntent(context, intent);
     }
 
     @org.greenrobot.eventbus.Subscribe

@@ -33,7 +33,7 @@ public final class SetContactMemberAction extends BaseRequest {
         // The cast picks the Parcelable overload of putExtra, so a request that is not Parcelable
         // throws ClassCastException here.
         intent.putExtra("nl.dorrivik.dorrivik.service.params.CONTACT", (Parcelable) request);
-        ContactIntentService.enqueue(context, intent);
+        ContactIntentService.enqueueIntent(context, intent);
     }
 
     @Subscribe

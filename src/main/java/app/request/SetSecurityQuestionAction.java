@@ -34,7 +34,7 @@ public final class SetSecurityQuestionAction extends BaseRequest<SetSecurityQues
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_SEQURITY_QUESTION", question);
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_SEQURITY_ANSWER", answer);
         intent.setAction("nl.dorrivik.dorrivik.service.action.ACTION_SET_SECURITY_QUESTION");
-        ContactIntentService.enqueue(context, intent);
+        ContactIntentService.enqueueIntent(context, intent);
     }
 
     @Subscribe

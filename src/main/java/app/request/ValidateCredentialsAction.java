@@ -21,7 +21,7 @@ public final class ValidateCredentialsAction extends BaseRequest<CheckCredential
         Context context = manager.context;
         Intent intent = new Intent(context, AuthenticationIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_VALIDATE_CREDENTIALS");
-        AuthenticationIntentService.enqueue(context, intent);
+        AuthenticationIntentService.enqueueWork(context, intent);
     }
 
     @Subscribe

@@ -66,6 +66,8 @@ public class AppRestService {
             service = new Retrofit.Builder()
                     .baseUrl(url.endsWith("/") ? url : url + "/")
                     .client(client)
+                    // replies on the main thread, as Retrofit does on a device, also where it runs on a plain JVM
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
                     .create(AppRest.class);

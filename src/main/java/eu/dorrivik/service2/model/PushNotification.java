@@ -22,11 +22,15 @@ public class PushNotification implements Parcelable {
     @SerializedName("Created")
     private long mCreated;
 
+    @SerializedName("Text")
+    private String mText;
+
     public PushNotification() {
     }
 
     public PushNotification(final Parcel in) {
         mCreated = in.readLong();
+        mText = in.readString();
     }
 
     @Override
@@ -37,9 +41,14 @@ public class PushNotification implements Parcelable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeLong(mCreated);
+        dest.writeString(mText);
     }
 
     public long getCreated() {
         return mCreated;
+    }
+
+    public String getText() {
+        return mText;
     }
 }

@@ -24,6 +24,15 @@ public class ServiceObject implements Parcelable {
         }
     };
 
+    @SerializedName("Type")
+    private String mType;
+
+    @SerializedName("Reference")
+    private String mReference;
+
+    @SerializedName("Name")
+    private String mName;
+
     @SerializedName("AlarmObjects")
     private List<AlarmObjectDetails> mAlarmObjects;
 
@@ -31,6 +40,9 @@ public class ServiceObject implements Parcelable {
     }
 
     public ServiceObject(final Parcel in) {
+        mType = in.readString();
+        mReference = in.readString();
+        mName = in.readString();
         mAlarmObjects = in.createTypedArrayList(AlarmObjectDetails.CREATOR);
     }
 
@@ -41,7 +53,22 @@ public class ServiceObject implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
+        dest.writeString(mType);
+        dest.writeString(mReference);
+        dest.writeString(mName);
         dest.writeTypedList(mAlarmObjects);
+    }
+
+    public String getType() {
+        return mType;
+    }
+
+    public String getReference() {
+        return mReference;
+    }
+
+    public String getName() {
+        return mName;
     }
 
     public List<AlarmObjectDetails> getAlarmObjects() {

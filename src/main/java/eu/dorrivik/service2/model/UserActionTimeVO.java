@@ -25,11 +25,16 @@ public class UserActionTimeVO implements Parcelable {
     @SerializedName("DisplayName")
     private String mDisplayName;
 
+    /** Minutes until the action is due. */
+    @SerializedName("Value")
+    private int mValue;
+
     public UserActionTimeVO() {
     }
 
     public UserActionTimeVO(final Parcel in) {
         mDisplayName = in.readString();
+        mValue = in.readInt();
     }
 
     @Override
@@ -40,6 +45,11 @@ public class UserActionTimeVO implements Parcelable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeString(mDisplayName);
+        dest.writeInt(mValue);
+    }
+
+    public int getValue() {
+        return mValue;
     }
 
     /** The list of times shows this. */

@@ -33,6 +33,10 @@ public class UserActionVO implements Parcelable {
     @SerializedName("Times")
     private List<UserActionTimeVO> mTimes;
 
+    /** 1 lone worker, 2 call request, 3 emergency. */
+    @SerializedName("Type")
+    private int mType;
+
     public UserActionVO() {
     }
 
@@ -40,6 +44,7 @@ public class UserActionVO implements Parcelable {
         mId = in.readString();
         mDisplayName = in.readString();
         mTimes = in.createTypedArrayList(UserActionTimeVO.CREATOR);
+        mType = in.readInt();
     }
 
     @Override
@@ -52,6 +57,7 @@ public class UserActionVO implements Parcelable {
         dest.writeString(mId);
         dest.writeString(mDisplayName);
         dest.writeTypedList(mTimes);
+        dest.writeInt(mType);
     }
 
     public String getId() {
@@ -64,5 +70,9 @@ public class UserActionVO implements Parcelable {
 
     public List<UserActionTimeVO> getTimes() {
         return mTimes;
+    }
+
+    public int getType() {
+        return mType;
     }
 }

@@ -9,7 +9,7 @@ import eu.dorrivik.service2.Contants;
 
 /**
  * A change to one contact member; it crosses the service Intent. Parcel: the action's ordinal,
- * -1 for none.
+ * -1 for none, then the auth type, auth ref, reference and contact id.
  */
 public class SetObjectContactMemberRequest implements Parcelable {
 
@@ -28,17 +28,37 @@ public class SetObjectContactMemberRequest implements Parcelable {
     @SerializedName("Action")
     private Contants.ACTION_SHORT action;
 
+    @SerializedName("AuthType")
+    private String authType;
+
+    @SerializedName("AuthRef")
+    private String authRef;
+
+    @SerializedName("Reference")
+    private String reference;
+
+    @SerializedName("ContactId")
+    private String contactId;
+
     public SetObjectContactMemberRequest() {
     }
 
     protected SetObjectContactMemberRequest(Parcel in) {
         int a = in.readInt();
         action = a == -1 ? null : Contants.ACTION_SHORT.values()[a];
+        authType = in.readString();
+        authRef = in.readString();
+        reference = in.readString();
+        contactId = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(action == null ? -1 : action.ordinal());
+        dest.writeString(authType);
+        dest.writeString(authRef);
+        dest.writeString(reference);
+        dest.writeString(contactId);
     }
 
     @Override
@@ -48,5 +68,25 @@ public class SetObjectContactMemberRequest implements Parcelable {
 
     public Contants.ACTION_SHORT getAction() {
         return action;
+    }
+
+    public void setAction(Contants.ACTION_SHORT action) {
+        this.action = action;
+    }
+
+    public void setAuthType(String authType) {
+        this.authType = authType;
+    }
+
+    public void setAuthRef(String authRef) {
+        this.authRef = authRef;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
     }
 }

@@ -69,7 +69,7 @@ public class GcmRegisterService extends JobIntentService {
             AppRest service = XmobileApplication.restService.getService();
 
             RegisterPushIdentifierRequest request = new RegisterPushIdentifierRequest();
-            request.setAppType(XmobileApplication.appConfig.appInfo.AppType);
+            request.setAppType(XmobileApplication.appConfig.AppType);
             request.setPushIdentifier(token);
 
             service.RegisterPushIdentifier(request).enqueue(new PushRegisterCallback());

@@ -36,6 +36,7 @@ import location.LocationCache;
 import app.service.LocationHolder;
 
 import app.ui.base.BaseActivity;
+import app.widget.AlarmHeaderView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

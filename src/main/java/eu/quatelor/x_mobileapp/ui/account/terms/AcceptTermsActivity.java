@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.AppInitializer;
 
 import app.request.BaseRequest;
 import app.request.RequestExecutor;
@@ -40,7 +41,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 
 		AppInitializer.initialize();
 
-		setContentWithTitleRes(R.layout.accept_terms, R.string.account_accept_terms_btn_terms);
+		setupHeaderRes(R.layout.accept_terms, R.string.account_accept_terms_btn_terms);
 
 		termsButton = (Button) this.findViewById(R.id.linkButtonA);
 		// The underline makes the terms and privacy buttons read as links rather than actions.

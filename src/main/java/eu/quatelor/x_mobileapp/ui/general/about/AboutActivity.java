@@ -8,6 +8,7 @@ import android.text.util.Linkify;
 import android.widget.TextView;
 
 import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.AppInitializer;
 
 import app.ui.base.BaseActivity;
 

@@ -54,7 +54,7 @@ public class NotificationActivity extends BaseActivity {
 	@Override
 	public final void initialize(Bundle savedInstanceState) {
 
-		setContentWithTitleRes(R.layout.notification, R.string.content_title_message);
+		setupHeaderRes(R.layout.notification, R.string.content_title_message);
 		Button ok = (Button) findViewById(R.id.buttonOk);
 		ok.setOnClickListener(okListener);
 

@@ -118,7 +118,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 			AuthConfig authCfg = AppConfig.authConfig;
 			String groupType = authCfg.groupType;
 			String groupRef  = authCfg.groupRef;
-			String ref 		 = authCfg.details.getReference();
+			String ref 		 = authCfg.alarmObjectDetails.getReference();
 			GetSupportedServicesAction action = new GetSupportedServicesAction(
 					groupType, 
 					groupRef, ref);
@@ -298,7 +298,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 			StartSupportedServiceAction action = new StartSupportedServiceAction(
 					authConfig.groupType,
 					authConfig.groupRef,
-					authConfig.details.getReference(),
+					authConfig.alarmObjectDetails.getReference(),
 					activity.alarmId,
 					selectedServiceVO,
 					pos);

@@ -16,6 +16,7 @@ import eu.dorrivik.service2.model.ContactListContact;
 import eu.dorrivik.service2.model.ContactsList;
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.AppInitializer;
 
 import app.request.BaseRequest;
 import app.request.ContactListSaveRequest;
@@ -83,8 +84,8 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         
         // Without a holiday page result the screen is left unbuilt, because everything below reads
         // from page.
-        if (result == null) return;
-        HolidayListResult page = (HolidayListResult) result;
+        if (model == null) return;
+        HolidayListResult page = (HolidayListResult) model;
         
         // The shared store is created on first use. It must already hold a contact under
         // "ContactDetails", otherwise contact.isPush() below throws.

@@ -10,7 +10,7 @@ import app.config.AppConfig;
 
 import app.ui.base.BaseActivity;
 
-import v6.ContactOverviewFragment;
+import contacts.ContactOverviewFragment;
 
 public class AlarmObjectContactsFragmentActivity extends BaseActivity {
     @Override

@@ -9,6 +9,7 @@ import android.widget.DatePicker;
 
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.AppInitializer;
 
 import app.ui.base.BaseActivity;
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.AbsentScheduleDatabase;
+import database.AbsentScheduleDatabase;
 import data.ContactCursorMapper;
 import data.ContactDatabaseHelper;
 import data.ContactRecord;
@@ -92,7 +92,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     @Override
     public void initialize(Bundle savedInstanceState) {
         //Refresh the Model
-        model = (HolidayListResult) this.data;
+        model = (HolidayListResult) super.model;
         //find alarm object contact
         ContactRecord object = null;
         SQLiteDatabase db = new ContactDatabaseHelper(this).getWritableDatabase();
@@ -192,7 +192,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         if (event instanceof HolidayInfoRequest ) {
             return  new ContactRequest(model.note);
         } else if (event instanceof ContactRequest) {
-            model = (HolidayListResult)(data = ((ContactRequest) event).result);
+            model = (HolidayListResult)(super.model = ((ContactRequest) event).result);
 
             absentCursor = absentProvider.queryAll();
             // A null cursor and an empty cursor both show the empty view.
@@ -242,7 +242,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         super.onPause();
         // This is null when absence is disabled, because onResume returns before creating it.
         if (busRegistration != null)
-            busRegistration.unregister();
+            busRegistration.pause();
     }
 
 
@@ -265,7 +265,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     }
 
     @Override
-    public int getMenuResource() {
+    public int getMenuResId() {
         return R.menu.add;
     }
 
@@ -276,7 +276,19 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
          * same instance it already holds.
          */
         public SwipeCallback(AbsentScheduleAdapter adap) {
+            super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
             AlarmObjectNewAbsentSchedulesActivity.this.absentAdapter = adap;
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+
+        /** Asks before deleting the swiped schedule; cancel puts the row back. */
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            showDeleteDialog(AlarmObjectNewAbsentSchedulesActivity.this, viewHolder.getAdapterPosition());
         }
 
     }

@@ -174,7 +174,7 @@ public class SessionFormActivity extends BaseActivity implements
 		// Lines with null or empty details do not open anything.
 		if (logLine.getDetails() != null && logLine.getDetails().size() != 0)
 		{
-			Intent intent = new Intent(SessionFormActivity.this, SessionFormDetailActivity.class);
+			Intent intent = new Intent(SessionFormActivity.this, eu.quatelor.x_mobileapp.ui.object.log.AlarmObjectLogDetailActivity.class);
 			intent.putExtra("model", (android.os.Parcelable)logLine);
 			SessionFormActivity.this.startActivity(intent);
 		}

@@ -83,7 +83,7 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 	 * If no view has focus, a new View stands in, so there is always a view to take a window token
 	 * from.
 	 */
-	public static void hideKeyboard(AppCompatBaseActivity activity) {
+	public static void hideKeyboard(BaseActivity activity) {
 		InputMethodManager inputMethodManager =
 				(InputMethodManager) activity.getSystemService(
 						Activity.INPUT_METHOD_SERVICE);
@@ -97,6 +97,11 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 					.hideSoftInputFromWindow(
 							focusedView.getWindowToken(), 0);
 		}
+	}
+
+	@Override
+	public final void initialize(Bundle bundle)
+	{
 	}
 
 	@Override

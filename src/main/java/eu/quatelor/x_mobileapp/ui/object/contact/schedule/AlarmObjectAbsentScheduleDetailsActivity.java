@@ -52,7 +52,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 	public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
 	@Override
-	public final void onCreateActivity(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		setupHeaderText(R.layout.activity_alarm_object_absent_schedule_details, "Afwezigheid");
 		scheduleId = getIntent().getLongExtra("schedule_id", -1L);
 		listExtras = (HolidayListResult) getIntent().getParcelableExtra("list_extras");
@@ -264,12 +264,12 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 		super.onPause();
 		if (syncManager != null) {
 			// Requests still pending when the screen pauses are cancelled.
-			syncManager.cancel();
+			syncManager.pause();
 		}
 	}
 
 	@Override
-	public final BaseRequest onResult(BaseRequest request) {
+	public final BaseRequest transform(BaseRequest request) {
 		// Closes the screen once the sync request reports back.
 		finish();
 		return null;

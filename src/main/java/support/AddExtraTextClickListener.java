@@ -1,0 +1,22 @@
+package support;
+
+import android.view.View;
+
+import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceActivity;
+
+/**
+ * Confirms the extra text a service asks for and starts the countdown.
+ */
+public final class AddExtraTextClickListener implements View.OnClickListener {
+    public final ObjectAssistanceActivity activity;
+
+    public AddExtraTextClickListener(ObjectAssistanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.hideKeyboard();
+        activity.startCountdown();
+    }
+}

@@ -1,0 +1,60 @@
+package eu.quatelor.x_mobileapp.ui.object;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import eu.dorrivik.service2.model.AlarmObjectDetails;
+import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.ui.object.detail.AlarmObjectEditDetailsActivity;
+
+import functions.FunctionItem;
+
+import host.Host;
+import host.StandIn;
+import host.Session;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ObjectDetailHomeActivityTest {
+    @Rule
+    public final StandIn standIn = new StandIn();
+
+    @Test
+    public void theGridHasATileForEachGrantedFunction() {
+        Session.signIn("anna@example.com", "alarm123");
+        String key = "eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_";
+        Intent intent = new Intent(Session.app(), ObjectDetailHomeActivity.class).putExtra(key + "AUTH_TYPE", "Customer")
+                .putExtra(key + "AUTH_REF", "K-10").putExtra(key + "OBJECT_REF", "CL-1001");
+        ObjectDetailHomeActivity screen = Robolectric.buildActivity(ObjectDetailHomeActivity.class, intent).setup().get();
+        Host.await(() -> !screen.functionItems.isEmpty());
+
+        List<String> titles = new ArrayList<>();
+        for (FunctionItem item : screen.gridAdapter.items) {
+            titles.add(item.title);
+        }
+        // alarms, overtime and contacts are not granted as tiles
+        assertEquals(List.of("State", "Test", "Log"), titles);
+        assertEquals("Bakery De Korenbloem", ((TextView) screen.findViewById(R.id.header_name)).getText().toString());
+        assertEquals("The alarm system is serviced on Monday.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        // the state tile edits the object's details
+        ((GridView) screen.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        AlarmObjectDetails edited = Session.started(AlarmObjectEditDetailsActivity.class)
+                .getParcelableExtra("PARAM_ALARM_OBJECT_DETAILS");
+        assertEquals("CL-1001", edited.getReference());
+    }
+}

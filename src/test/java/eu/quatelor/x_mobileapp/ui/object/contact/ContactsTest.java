@@ -1,0 +1,214 @@
+package eu.quatelor.x_mobileapp.ui.object.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.config.AppConfig;
+import app.config.AuthConfig;
+import app.result.HolidayListResult;
+import contacts.ContactOverviewFragment;
+import e6.ContactsCache;
+import eu.dorrivik.service2.model.AlarmObjectDetails;
+import eu.dorrivik.service2.model.ContactMember;
+import eu.dorrivik.service2.model.ContactsList;
+import eu.quatelor.gs.installer.R;
+import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentScheduleDetailsActivity;
+import host.Host;
+import host.StandIn;
+import host.Session;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    @Rule
+    public final StandIn standIn = new StandIn();
+
+    /** Signs in and takes object CL-1001 as the signed-in one, as AlarmObjectDetailsRequest does. */
+    @Before
+    public void signIn() throws Exception {
+        Session.signIn("anna@example.com", "alarm123");
+        AppConfig.authConfig = new AuthConfig();
+        AppConfig.authConfig.authType = "Direct";
+        AppConfig.authConfig.alarmObjectDetails = standIn.server.gson.fromJson(object(), AlarmObjectDetails.class);
+        AppConfig.authConfig.alarmObjectDetails.setReference("CL-1001");
+    }
+
+    JsonObject object() {
+        return standIn.server.state.getAsJsonObject("objects").getAsJsonObject("CL-1001");
+    }
+
+    JsonObject member(String id) {
+        for (int i = 0; i < object().getAsJsonArray("ContactMembers").size(); i++) {
+            JsonObject m = object().getAsJsonArray("ContactMembers").get(i).getAsJsonObject();
+            if (m.get("Id").getAsString().equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    HolidayListResult holidays(String id) {
+        HolidayListResult result = new HolidayListResult(200, "OK");
+        result.note = id;
+        result.holidays = new ArrayList<>();
+        return result;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    @Test
+    public void overviewShowsTheListsAndOpensAMemberWithItsHolidays() {
+        AlarmObjectContactsFragmentActivity screen = open(AlarmObjectContactsFragmentActivity.class, null);
+        ContactOverviewFragment overview = (ContactOverviewFragment) screen.getSupportFragmentManager().findFragmentByTag("Fragment");
+        Host.await(() -> overview.adapter.getCount() == 5);
+        assertEquals("List Alarm", overview.adapter.getItem(0));
+        assertEquals("Jan Jansen  0612345678", overview.adapter.getItem(1));
+
+        ((ListView) screen.findViewById(R.id.contact_list)).performItemClick(null, 1, 1);
+        Intent next = Session.started(ContactListDetailContainerActivity.class);
+        assertEquals("Jansen", ((ContactMember) next.getParcelableExtra("contactMember")).getLastName());
+        assertEquals(1, ((HolidayListResult) next.getParcelableExtra("model")).holidays.size());
+    }
+
+    @Test
+    public void contactDetailSavesAPhoneWhereAllowedAndANewHoliday() {
+        AppConfig.authConfig.alarmObjectDetails.getFunctions().add("Contactlist-phone-edit");
+        AlarmObjectContactsOldStyleFragmentActivity lists = open(AlarmObjectContactsOldStyleFragmentActivity.class, null);
+        ListView rows = lists.findViewById(R.id.contact_list);
+        Host.await(() -> rows.getCount() == 5);
+        rows.performItemClick(null, 1, 1);
+        AlarmObjectContactDetailActivity screen = open(AlarmObjectContactDetailActivity.class,
+                Session.started(AlarmObjectContactDetailActivity.class));
+        assertEquals("Jan", ((TextView) screen.findViewById(R.id.valFirstName)).getText().toString());
+
+        click(screen, R.id.btnEdit);
+        EditText phone = screen.findViewById(R.id.valTelephone);
+        assertTrue(phone.isEnabled());
+        phone.setText("0699999999");
+        click(screen, R.id.add_holiday);
+        Intent edit = Session.started(AlarmObjectHolidaysActivity.class);
+        AlarmObjectHolidaysActivity editor = open(AlarmObjectHolidaysActivity.class, edit);
+        click(editor, R.id.btnSave);
+        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        click(screen, R.id.btnSave);
+
+        Host.await(screen::isFinishing);
+        assertEquals(2, member("c1").getAsJsonArray("Holidays").size());
+        assertEquals("0699999999", object().getAsJsonArray("Contacts").get(0).getAsJsonObject()
+                .getAsJsonArray("ContactList").get(0).getAsJsonObject().get("PhoneVoiceNumber").getAsString());
+    }
+
+    @Test
+    public void memberShowsDetailsAndAbsenceTabsAndIsRevokedThenDeleted() {
+        Intent intent = new Intent().putExtra("contactMember", standIn.server.gson.fromJson(member("c2"), ContactMember.class))
+                .putExtra("model", holidays("c2"));
+        ContactListDetailContainerActivity screen = open(ContactListDetailContainerActivity.class, intent);
+        ViewPager pager = screen.findViewById(R.id.container);
+        Host.await(() -> screen.findViewById(R.id.valTelephone) != null);
+        assertEquals("Absence", pager.getAdapter().getPageTitle(1));
+        assertEquals("0687654321\n0301234567", ((TextView) screen.findViewById(R.id.valTelephone)).getText().toString());
+
+        click(screen, R.id.btnRevoke);
+        Host.await(() -> !member("c2").has("Invitation"));
+        Host.await(() -> screen.getString(R.string.alert_message_contact_revoke_invite_success).equals(ShadowToast.getTextOfLatestToast()));
+        click(screen, R.id.btnDelete);
+        Host.await(screen::isFinishing);
+        assertEquals(null, member("c2"));
+        assertEquals(0, object().getAsJsonArray("Contacts").get(1).getAsJsonObject().getAsJsonArray("ContactList").size());
+    }
+
+    @Test
+    public void inviteRefusesAnInvalidEmailAndSendsTheObjectsDetails() {
+        Intent intent = new Intent()
+                .putExtra("eu.quatelor.x_mobileapp.ui.object.contact.ContactInviteActivity.PARAM_CONTACT_ID", "c1")
+                .putExtra("eu.quatelor.x_mobileapp.ui.object.contact.ContactInviteActivity.PARAM_TO_NAME", "Jan Jansen");
+        ContactInviteActivity screen = open(ContactInviteActivity.class, intent);
+        EditText email = screen.findViewById(R.id.to_email);
+        email.setText("jan@example");
+        click(screen, R.id.saveButton);
+        assertEquals(screen.getString(R.string.validate_invalid_email), ShadowToast.getTextOfLatestToast());
+
+        email.setText("jan@example.com");
+        click(screen, R.id.saveButton);
+        Host.await(screen::isFinishing);
+        JsonObject invitation = member("c1").getAsJsonObject("Invitation");
+        assertEquals("jan@example.com", invitation.get("ContactEmail").getAsString());
+        assertEquals("Bakery De Korenbloem", invitation.get("ClientName").getAsString());
+        assertEquals("Utrecht", invitation.get("ClientCity").getAsString());
+    }
+
+    @Test
+    public void absenceAddsAScheduleSendsItAndDeletesOneOnlyWhenConfirmed() {
+        new ContactsCache(Session.app()).store(new ArrayList<>(Arrays.asList(
+                standIn.server.gson.fromJson(object().get("Contacts"), ContactsList[].class))));
+        ActivityController<AlarmObjectNewAbsentSchedulesActivity> controller = Robolectric.buildActivity(
+                AlarmObjectNewAbsentSchedulesActivity.class, new Intent().putExtra("model", holidays("c1"))).setup();
+        AlarmObjectNewAbsentSchedulesActivity screen = controller.get();
+        assertEquals("Jansen", ((TextView) screen.findViewById(R.id.valLastName)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_absent_layout).getVisibility());
+
+        click(screen, R.id.add_new_absent_schedule);
+        AlarmObjectAbsentScheduleDetailsActivity details = open(AlarmObjectAbsentScheduleDetailsActivity.class,
+                Session.started(AlarmObjectAbsentScheduleDetailsActivity.class));
+        click(details, R.id.saveButton);
+        Host.await(details::isFinishing);
+        JsonArray sent = member("c1").getAsJsonArray("Holidays");
+        assertEquals(1, sent.size());
+        assertFalse(sent.get(0).getAsJsonObject().get("Id").getAsString().equals("h1"));
+
+        controller.pause().resume();
+        assertEquals(1, screen.absentAdapter.getItemCount());
+        swipe(screen);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, screen.absentAdapter.getItemCount());
+        swipe(screen);
+        HolidayListResult before = screen.model;
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.await(() -> screen.model != before);
+        assertEquals(0, screen.absentAdapter.getItemCount());
+        assertEquals(0, member("c1").getAsJsonArray("Holidays").size());
+    }
+
+    static void swipe(AlarmObjectNewAbsentSchedulesActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.absent_listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        screen.new SwipeCallback(screen.absentAdapter).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+    }
+}
