@@ -161,6 +161,7 @@ public class SessionFormActivity extends BaseActivity implements
 		boolean result = super.onCreateOptionsMenu(menu);
 		
 		Objects.requireNonNull(XmobileApplication.appConfig);
+		menu.add(Menu.NONE, 876, Menu.NONE, R.string.svform_add_logline);
 
 		return result;
 	}

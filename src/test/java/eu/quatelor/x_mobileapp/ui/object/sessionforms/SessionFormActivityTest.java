@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,10 +102,15 @@ public class SessionFormActivityTest {
         assertEquals("Gate locked", lastLine(6).get("LogText").getAsString());
     }
 
+    /** Opens the add screen from the session's list, through its menu item. */
     private SessionFormAddLogLineActivity openAddScreen() {
-        Intent intent = new Intent(app, SessionFormAddLogLineActivity.class)
-                .putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_SESSION, "S1")
-                .putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_REFERENCE, OBJECT);
+        LogLine session = new Gson().fromJson("{\"Id\":\"S1\",\"Session\":\"S1\"}", LogLine.class);
+        SessionFormActivity list = Robolectric.buildActivity(SessionFormActivity.class,
+                new Intent(app, SessionFormActivity.class).putExtra("model", session)).setup().get();
+        RoboMenu menu = new RoboMenu(list);
+        list.onCreateOptionsMenu(menu);
+        list.onOptionsItemSelected(menu.findItem(876));
+        Intent intent = shadowOf(list).getNextStartedActivity();
         SessionFormAddLogLineActivity add = Robolectric.buildActivity(SessionFormAddLogLineActivity.class, intent).setup().get();
         Host.await(() -> add.logTexts.size() == 3);
         return add;
