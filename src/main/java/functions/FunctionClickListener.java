@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import app.config.AppConfig;
 import app.request.ObjectTestRequest;
 
+import eu.dorrivik.service2.model.LogLine;
+
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailHomeActivity;
 import eu.quatelor.x_mobileapp.ui.object.alarm.AlarmListActivity;
@@ -43,7 +45,8 @@ public final class FunctionClickListener implements AdapterView.OnItemClickListe
         } else if (title.equals(activity.getString(R.string.function_contacts))) {
             intent = new Intent(activity, ContactsOverviewFragmentActivity.class);
         } else if (title.equals(activity.getString(R.string.function_log))) {
-            intent = new Intent(activity, SessionFormActivity.class);
+            // A line without a session lists the object's whole log.
+            intent = new Intent(activity, SessionFormActivity.class).putExtra("model", (Parcelable) new LogLine());
         }
         if (intent != null) {
             activity.startActivity(intent);

@@ -13,6 +13,7 @@ import eu.quatelor.x_mobileapp.ui.object.detail.AlarmObjectEditDetailsActivity;
 
 import functions.FunctionItem;
 
+import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormActivity;
 import host.Host;
 import host.StandIn;
 import host.Session;
@@ -56,5 +57,11 @@ public class ObjectDetailHomeActivityTest {
         AlarmObjectDetails edited = Session.started(AlarmObjectEditDetailsActivity.class)
                 .getParcelableExtra("PARAM_ALARM_OBJECT_DETAILS");
         assertEquals("CL-1001", edited.getReference());
+
+        // the log tile lists the object's log
+        ((GridView) screen.findViewById(R.id.grid_view)).performItemClick(null, 2, 2);
+        SessionFormActivity log = Robolectric.buildActivity(SessionFormActivity.class,
+                Session.started(SessionFormActivity.class)).setup().get();
+        Host.await(() -> log.logLines.size() == 4);
     }
 }
