@@ -66,6 +66,14 @@ final class ContactRoutes {
                     JsonArray contacts = list.getAsJsonObject().getAsJsonArray("ContactList");
                     contacts.remove(find(contacts, call.text("ContactId")));
                 }
+            } else if ("UPDATE".equals(call.text("Action"))) {
+                member.addProperty("FirstName", call.text("FirstName"));
+                member.addProperty("LastName", call.text("LastName"));
+                JsonObject phone = new JsonObject();
+                phone.addProperty("Dial", call.text("Phone"));
+                JsonArray phones = new JsonArray();
+                phones.add(phone);
+                member.add("Phones", phones);
             }
             return result();
         });

@@ -11,6 +11,6 @@ public final class Contants {
     }
 
     public enum ACTION_SHORT {
-        DELETE
+        DELETE, UPDATE
     }
 }

@@ -9,7 +9,8 @@ import eu.dorrivik.service2.Contants;
 
 /**
  * A change to one contact member; it crosses the service Intent. Parcel: the action's ordinal,
- * -1 for none, then the auth type, auth ref, reference and contact id.
+ * -1 for none, then the auth type, auth ref, reference, contact id and, for an update, the
+ * first name, last name and phone.
  */
 public class SetObjectContactMemberRequest implements Parcelable {
 
@@ -40,6 +41,15 @@ public class SetObjectContactMemberRequest implements Parcelable {
     @SerializedName("ContactId")
     private String contactId;
 
+    @SerializedName("FirstName")
+    private String firstName;
+
+    @SerializedName("LastName")
+    private String lastName;
+
+    @SerializedName("Phone")
+    private String phone;
+
     public SetObjectContactMemberRequest() {
     }
 
@@ -50,6 +60,9 @@ public class SetObjectContactMemberRequest implements Parcelable {
         authRef = in.readString();
         reference = in.readString();
         contactId = in.readString();
+        firstName = in.readString();
+        lastName = in.readString();
+        phone = in.readString();
     }
 
     @Override
@@ -59,6 +72,9 @@ public class SetObjectContactMemberRequest implements Parcelable {
         dest.writeString(authRef);
         dest.writeString(reference);
         dest.writeString(contactId);
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(phone);
     }
 
     @Override
@@ -88,5 +104,17 @@ public class SetObjectContactMemberRequest implements Parcelable {
 
     public void setContactId(String contactId) {
         this.contactId = contactId;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

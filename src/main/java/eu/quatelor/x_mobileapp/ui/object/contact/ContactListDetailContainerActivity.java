@@ -174,7 +174,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.itemEditContact) {
             if(AppConfig.authConfig.isEditEnabled()) {
-                Intent intent = new Intent(this, AlarmObjectContactDetailActivity.class);
+                Intent intent = new Intent(this, EditContactActivity.class);
                 // The member is reloaded from the store by id, and that instance is what the
                 // editor receives.
                 ContactMember mb = ContactMemberStore.getById(member.getId());

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
+import store.ContactMemberStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -150,6 +151,22 @@ public class ContactsTest {
         Host.await(screen::isFinishing);
         assertEquals(null, member("c2"));
         assertEquals(0, object().getAsJsonArray("Contacts").get(1).getAsJsonObject().getAsJsonArray("ContactList").size());
+    }
+
+    @Test
+    public void editSavesTheMembersNameAndPhone() {
+        ContactMember loaded = standIn.server.gson.fromJson(member("c2"), ContactMember.class);
+        ContactMemberStore.putAll(Arrays.asList(loaded)); // as the overview's load keeps them
+        Intent intent = new Intent().putExtra("contactMember", loaded).putExtra("model", holidays("c2"));
+        ContactListDetailContainerActivity screen = open(ContactListDetailContainerActivity.class, intent);
+        shadowOf(screen).clickMenuItem(R.id.itemEditContact);
+        EditContactActivity edit = open(EditContactActivity.class, shadowOf(screen).getNextStartedActivity());
+        edit.lastName.setText("Visser");
+        edit.phone.setText("0611111111");
+        click(edit, R.id.saveButton);
+        Host.await(edit::isFinishing);
+        assertEquals("Visser", member("c2").get("LastName").getAsString());
+        assertEquals("0611111111", member("c2").getAsJsonArray("Phones").get(0).getAsJsonObject().get("Dial").getAsString());
     }
 
     @Test
