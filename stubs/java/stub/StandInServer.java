@@ -1,3 +1,4 @@
+// The stand-in for the back end: see the class comment.
 package stub;
 
 import com.google.gson.Gson;

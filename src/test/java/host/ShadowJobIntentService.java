@@ -1,3 +1,4 @@
+// Part of the host stand-in (Robolectric): runs JobIntentService work, see the class comment.
 package host;
 
 import android.content.ComponentName;
