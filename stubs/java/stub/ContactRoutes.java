@@ -71,9 +71,12 @@ final class ContactRoutes {
                 member.addProperty("LastName", call.text("LastName"));
                 JsonObject phone = new JsonObject();
                 phone.addProperty("Dial", call.text("Phone"));
-                JsonArray phones = new JsonArray();
-                phones.add(phone);
-                member.add("Phones", phones);
+                JsonArray phones = list(member, "Phones");
+                if (phones.size() == 0) {
+                    phones.add(phone);
+                } else {
+                    phones.set(0, phone);
+                }
             }
             return result();
         });

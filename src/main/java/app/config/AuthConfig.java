@@ -3,6 +3,8 @@ package app.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 
 /**
@@ -16,6 +18,8 @@ public class AuthConfig implements Parcelable {
     public String groupRef;
     public int groupId;
     public AlarmObjectDetails alarmObjectDetails;
+    /** The functions the server granted the object, before the home's tile filter. */
+    public List<String> functions;
     public boolean guest;
     public boolean demoMode;
     public String demoInfo;
@@ -40,8 +44,7 @@ public class AuthConfig implements Parcelable {
     }
 
     private boolean hasFunction(String function) {
-        return alarmObjectDetails != null && alarmObjectDetails.getFunctions() != null
-                && alarmObjectDetails.getFunctions().contains(function);
+        return functions != null && functions.contains(function);
     }
 
     /** The object's contact lists may be edited. */
@@ -69,6 +72,7 @@ public class AuthConfig implements Parcelable {
         groupRef = in.readString();
         groupId = in.readInt();
         alarmObjectDetails = in.readParcelable(AlarmObjectDetails.class.getClassLoader());
+        functions = in.createStringArrayList();
         guest = in.readInt() != 0;
         demoMode = in.readInt() != 0;
         demoInfo = in.readString();
@@ -84,6 +88,7 @@ public class AuthConfig implements Parcelable {
         dest.writeString(groupRef);
         dest.writeInt(groupId);
         dest.writeParcelable(alarmObjectDetails, flags);
+        dest.writeStringList(functions);
         dest.writeInt(guest ? 1 : 0);
         dest.writeInt(demoMode ? 1 : 0);
         dest.writeString(demoInfo);

@@ -110,9 +110,10 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
 
         if (this.result.getError() == null) {
             try {
+                AuthConfig authConfig = new AuthConfig();
+                authConfig.functions = this.result.alarmDetails.getFunctions();
                 this.result.alarmDetails.setFunctions(excludeFunctions(this.result.alarmDetails.getFunctions(),
                         new String[]{"Overtime", "Holiday", "Contactlist-view", "Contactlist-edit", "CancelAlarm"}));
-                AuthConfig authConfig = new AuthConfig();
                 authConfig.alarmObjectDetails = this.result.alarmDetails;
                 authConfig.authRef = this.authRef;
                 authConfig.authType = this.authType;

@@ -121,6 +121,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         telephoneLabel = (TextView) findViewById(R.id.labTelephone);
         if (contact.getPhoneVoiceNumber() != null) {
             originalPhone = contact.getPhoneVoiceNumber();
+            telephoneField.setText(originalPhone);
         }
         
         // This list is edited in onActivityResult and copied into the holiday request on save.

@@ -70,7 +70,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
         endPicker = (DatePicker) findViewById(R.id.holidayDatePicker2);
         
         Calendar todayCalendar = Calendar.getInstance();
-        todayCalendar.set(Calendar.HOUR, 0);
+        todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
         todayCalendar.set(Calendar.MINUTE, 0);
         todayCalendar.set(Calendar.SECOND, 0);
         long todayMillis = todayCalendar.getTimeInMillis();
@@ -82,14 +82,10 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
         startDate = Calendar.getInstance();
         // Holiday dates are held in seconds and pickers use milliseconds, hence ×1000 here and
         // /1000 on save. For example, 86400 s becomes 86400000 ms.
-        startDate.setTimeInMillis(Math.min(holiday.getStartDate() * 1000L, todayMillis));
+        startDate.setTimeInMillis(Math.max(holiday.getStartDate() * 1000L, todayMillis));
 
         endDate = Calendar.getInstance();
-        if (holiday.getStartDate() * 1000L < todayMillis) {
-            endDate.setTimeInMillis(holiday.getEndDate() * 1000L);
-        } else {
-            endDate.setTimeInMillis(todayMillis);
-        }
+        endDate.setTimeInMillis(Math.max(holiday.getEndDate() * 1000L, todayMillis));
         
         startPicker.init(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), 
             startDate.get(Calendar.DATE), new DatePicker.OnDateChangedListener() {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,15 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import app.config.AppConfig;
 import app.config.AuthConfig;
+import app.request.AlarmObjectDetailsRequest;
+import app.request.RequestExecutor;
 import app.result.HolidayListResult;
 import contacts.ContactOverviewFragment;
 import e6.ContactsCache;
-import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.dorrivik.service2.model.ContactMember;
 import eu.dorrivik.service2.model.ContactsList;
+import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentScheduleDetailsActivity;
 import host.Host;
@@ -53,14 +58,17 @@ public class ContactsTest {
     @Rule
     public final StandIn standIn = new StandIn();
 
-    /** Signs in and takes object CL-1001 as the signed-in one, as AlarmObjectDetailsRequest does. */
     @Before
     public void signIn() throws Exception {
         Session.signIn("anna@example.com", "alarm123");
+        openObject();
+    }
+
+    /** Opens CL-1001 as the objects list does, so the rights are the ones the stand-in grants. */
+    static void openObject() {
         AppConfig.authConfig = new AuthConfig();
-        AppConfig.authConfig.authType = "Direct";
-        AppConfig.authConfig.alarmObjectDetails = standIn.server.gson.fromJson(object(), AlarmObjectDetails.class);
-        AppConfig.authConfig.alarmObjectDetails.setReference("CL-1001");
+        new RequestExecutor(Session.app()).execute(new AlarmObjectDetailsRequest("Customer", "K-10", "CL-1001", 0), false);
+        Host.await(() -> AppConfig.authConfig.alarmObjectDetails != null);
     }
 
     JsonObject object() {
@@ -106,32 +114,83 @@ public class ContactsTest {
         assertEquals(1, ((HolidayListResult) next.getParcelableExtra("model")).holidays.size());
     }
 
-    @Test
-    public void contactDetailSavesAPhoneWhereAllowedAndANewHoliday() {
-        AppConfig.authConfig.alarmObjectDetails.getFunctions().add("Contactlist-phone-edit");
+    /** Opens Jan Jansen's detail from the call lists. */
+    static AlarmObjectContactDetailActivity openContactDetail() {
         AlarmObjectContactsOldStyleFragmentActivity lists = open(AlarmObjectContactsOldStyleFragmentActivity.class, null);
         ListView rows = lists.findViewById(R.id.contact_list);
         Host.await(() -> rows.getCount() == 5);
         rows.performItemClick(null, 1, 1);
-        AlarmObjectContactDetailActivity screen = open(AlarmObjectContactDetailActivity.class,
-                Session.started(AlarmObjectContactDetailActivity.class));
+        return open(AlarmObjectContactDetailActivity.class, Session.started(AlarmObjectContactDetailActivity.class));
+    }
+
+    /** Opens the holiday editor with the given click, saves it unchanged and hands its result back. */
+    static void saveHoliday(AlarmObjectContactDetailActivity screen, Runnable opener) {
+        opener.run();
+        Intent edit = Session.started(AlarmObjectHolidaysActivity.class);
+        AlarmObjectHolidaysActivity editor = open(AlarmObjectHolidaysActivity.class, edit);
+        click(editor, R.id.btnSave);
+        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void contactDetailKeepsThePhoneAndAHolidaysDatesAndSavesANewHoliday() {
+        object().getAsJsonArray("Functions").add("Contactlist-phone-edit");
+        openObject();
+        AlarmObjectContactDetailActivity screen = openContactDetail();
         assertEquals("Jan", ((TextView) screen.findViewById(R.id.valFirstName)).getText().toString());
 
         click(screen, R.id.btnEdit);
         EditText phone = screen.findViewById(R.id.valTelephone);
         assertTrue(phone.isEnabled());
-        phone.setText("0699999999");
-        click(screen, R.id.add_holiday);
-        Intent edit = Session.started(AlarmObjectHolidaysActivity.class);
-        AlarmObjectHolidaysActivity editor = open(AlarmObjectHolidaysActivity.class, edit);
-        click(editor, R.id.btnSave);
-        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("0612345678", phone.getText().toString());
+        ((CheckBox) screen.findViewById(R.id.chkPush)).setChecked(false);
+        saveHoliday(screen, () -> ((ListView) screen.findViewById(R.id.holiday_view)).performItemClick(null, 0, 0));
+        saveHoliday(screen, () -> click(screen, R.id.add_holiday));
         click(screen, R.id.btnSave);
 
         Host.await(screen::isFinishing);
-        assertEquals(2, member("c1").getAsJsonArray("Holidays").size());
-        assertEquals("0699999999", object().getAsJsonArray("Contacts").get(0).getAsJsonObject()
-                .getAsJsonArray("ContactList").get(0).getAsJsonObject().get("PhoneVoiceNumber").getAsString());
+        JsonArray holidays = member("c1").getAsJsonArray("Holidays");
+        assertEquals(2, holidays.size());
+        assertEquals(1893456000L, holidays.get(0).getAsJsonObject().get("StartDate").getAsLong());
+        assertEquals(1894060800L, holidays.get(0).getAsJsonObject().get("EndDate").getAsLong());
+        JsonObject jan = object().getAsJsonArray("Contacts").get(0).getAsJsonObject()
+                .getAsJsonArray("ContactList").get(0).getAsJsonObject();
+        assertFalse(jan.get("Push").getAsBoolean());
+        assertEquals("0612345678", jan.get("PhoneVoiceNumber").getAsString());
+    }
+
+    @Test
+    public void aHolidayThatHasBegunOpensFromMidnightTodayWithItsOwnEnd() {
+        int now = (int) (System.currentTimeMillis() / 1000);
+        HolidayInfo running = new HolidayInfo();
+        running.setStartDate(now - 3 * 86400);
+        running.setEndDate(now + 3 * 86400);
+        AlarmObjectHolidaysActivity editor = open(AlarmObjectHolidaysActivity.class, new Intent().putExtra("holiday_info", running));
+        click(editor, R.id.btnSave);
+
+        HolidayInfo saved = shadowOf(editor).getResultIntent().getParcelableExtra("holiday_info");
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        assertEquals(midnight.getTimeInMillis() / 1000, saved.getStartDate());
+        assertEquals(now + 3 * 86400, saved.getEndDate());
+    }
+
+    @Test
+    public void withoutTheRightsTheContactsAndAbsenceCannotBeChanged() {
+        JsonArray functions = object().getAsJsonArray("Functions");
+        functions.remove(new JsonPrimitive("Contactlist-edit"));
+        functions.remove(new JsonPrimitive("Holiday"));
+        openObject();
+
+        assertEquals(View.GONE, openContactDetail().findViewById(R.id.btnEdit).getVisibility());
+        ContactListDetailContainerActivity member = open(ContactListDetailContainerActivity.class, new Intent()
+                .putExtra("contactMember", standIn.server.gson.fromJson(member("c2"), ContactMember.class))
+                .putExtra("model", holidays("c2")));
+        Host.await(() -> member.findViewById(R.id.btnDelete) != null);
+        assertEquals(View.GONE, member.findViewById(R.id.btnDelete).getVisibility());
+        assertEquals(null, openAbsence().get().absentAdapter);
     }
 
     @Test
@@ -191,10 +250,7 @@ public class ContactsTest {
 
     @Test
     public void absenceAddsAScheduleSendsItAndDeletesOneOnlyWhenConfirmed() {
-        new ContactsCache(Session.app()).store(new ArrayList<>(Arrays.asList(
-                standIn.server.gson.fromJson(object().get("Contacts"), ContactsList[].class))));
-        ActivityController<AlarmObjectNewAbsentSchedulesActivity> controller = Robolectric.buildActivity(
-                AlarmObjectNewAbsentSchedulesActivity.class, new Intent().putExtra("model", holidays("c1"))).setup();
+        ActivityController<AlarmObjectNewAbsentSchedulesActivity> controller = openAbsence();
         AlarmObjectNewAbsentSchedulesActivity screen = controller.get();
         assertEquals("Jansen", ((TextView) screen.findViewById(R.id.valLastName)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_absent_layout).getVisibility());
@@ -219,6 +275,14 @@ public class ContactsTest {
         Host.await(() -> screen.model != before);
         assertEquals(0, screen.absentAdapter.getItemCount());
         assertEquals(0, member("c1").getAsJsonArray("Holidays").size());
+    }
+
+    /** Opens Jan Jansen's absence schedules, with the call lists stored as the overview keeps them. */
+    ActivityController<AlarmObjectNewAbsentSchedulesActivity> openAbsence() {
+        new ContactsCache(Session.app()).store(new ArrayList<>(Arrays.asList(
+                standIn.server.gson.fromJson(object().get("Contacts"), ContactsList[].class))));
+        return Robolectric.buildActivity(AlarmObjectNewAbsentSchedulesActivity.class,
+                new Intent().putExtra("model", holidays("c1"))).setup();
     }
 
     static void swipe(AlarmObjectNewAbsentSchedulesActivity screen) {
