@@ -5,7 +5,7 @@ import android.view.View;
 import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceActivity;
 
 /**
- * Confirms the extra text a service asks for and starts the countdown.
+ * Keeps the extra text typed for the service and starts the countdown.
  */
 public final class AddExtraTextClickListener implements View.OnClickListener {
     public final ObjectAssistanceActivity activity;
@@ -17,6 +17,7 @@ public final class AddExtraTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.hideKeyboard();
+        activity.selectedService.getExtraText().setText(activity.extraTextField.getText().toString());
         activity.startCountdown();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The label and hint of the free text a supported service asks for.
+ * The label and hint of the free text a supported service asks for, and the text typed.
  */
 public class ExtraText implements Parcelable {
 
@@ -28,12 +28,17 @@ public class ExtraText implements Parcelable {
     @SerializedName("Placeholder")
     private String mPlaceholder;
 
+    /** The text the user typed. */
+    @SerializedName("Text")
+    private String mText;
+
     public ExtraText() {
     }
 
     public ExtraText(final Parcel in) {
         mLabel = in.readString();
         mPlaceholder = in.readString();
+        mText = in.readString();
     }
 
     @Override
@@ -45,6 +50,7 @@ public class ExtraText implements Parcelable {
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeString(mLabel);
         dest.writeString(mPlaceholder);
+        dest.writeString(mText);
     }
 
     public String getLabel() {
@@ -53,5 +59,9 @@ public class ExtraText implements Parcelable {
 
     public String getPlaceholder() {
         return mPlaceholder;
+    }
+
+    public void setText(final String text) {
+        mText = text;
     }
 }

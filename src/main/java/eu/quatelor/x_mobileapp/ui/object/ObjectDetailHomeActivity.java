@@ -138,6 +138,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
 
         if (firstLoad) {
             firstLoad = false;
+            new RequestExecutor(this).execute(new GetObjectContactTextsAction(), false);
 
         }
     }
@@ -349,6 +350,15 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
 
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_TYPE", authType);
+        bundle.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_REF", authRef);
+        bundle.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_REF", objectRef);
+        bundle.putInt("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", alarmCount);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override

@@ -15,6 +15,7 @@ import functions.FunctionItem;
 
 import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormActivity;
 import host.Host;
+import location.LocationCache;
 import host.StandIn;
 import host.Session;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +35,20 @@ public class ObjectDetailHomeActivityTest {
     @Rule
     public final StandIn standIn = new StandIn();
 
-    @Test
-    public void theGridHasATileForEachGrantedFunction() {
+    static ActivityController<ObjectDetailHomeActivity> openHome() {
         Session.signIn("anna@example.com", "alarm123");
         String key = "eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_";
         Intent intent = new Intent(Session.app(), ObjectDetailHomeActivity.class).putExtra(key + "AUTH_TYPE", "Customer")
                 .putExtra(key + "AUTH_REF", "K-10").putExtra(key + "OBJECT_REF", "CL-1001");
-        ObjectDetailHomeActivity screen = Robolectric.buildActivity(ObjectDetailHomeActivity.class, intent).setup().get();
-        Host.await(() -> !screen.functionItems.isEmpty());
+        ActivityController<ObjectDetailHomeActivity> controller = Robolectric.buildActivity(ObjectDetailHomeActivity.class, intent).setup();
+        Host.await(() -> !controller.get().functionItems.isEmpty());
+        return controller;
+    }
+
+    @Test
+    public void theGridHasATileForEachGrantedFunction() {
+        LocationCache.instance = null;
+        ObjectDetailHomeActivity screen = openHome().get();
 
         List<String> titles = new ArrayList<>();
         for (FunctionItem item : screen.gridAdapter.items) {
@@ -49,6 +57,11 @@ public class ObjectDetailHomeActivityTest {
         // alarms, overtime and contacts are not granted as tiles
         assertEquals(List.of("State", "Test", "Log"), titles);
         assertEquals("Bakery De Korenbloem", ((TextView) screen.findViewById(R.id.header_name)).getText().toString());
+        assertEquals("Client CL-1001", screen.getSupportActionBar().getTitle().toString());
+        // the further details bring the object's contact texts
+        Host.await(() -> LocationCache.instance != null && LocationCache.instance.contactTexts != null);
+        assertEquals("Call the contacts in the order of the list.",
+                LocationCache.instance.contactTexts.contactTexts.getResultText());
         assertEquals("The alarm system is serviced on Monday.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
@@ -63,5 +76,14 @@ public class ObjectDetailHomeActivityTest {
         SessionFormActivity log = Robolectric.buildActivity(SessionFormActivity.class,
                 Session.started(SessionFormActivity.class)).setup().get();
         Host.await(() -> log.logLines.size() == 4);
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsItsObject() {
+        ActivityController<ObjectDetailHomeActivity> controller = openHome();
+        controller.recreate();
+        ObjectDetailHomeActivity screen = controller.get();
+        Host.await(() -> !screen.functionItems.isEmpty());
+        assertEquals("Bakery De Korenbloem", ((TextView) screen.findViewById(R.id.header_name)).getText().toString());
     }
 }

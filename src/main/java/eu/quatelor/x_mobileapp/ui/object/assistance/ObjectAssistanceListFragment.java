@@ -124,6 +124,7 @@ public class ObjectAssistanceListFragment extends Fragment implements TextWatche
 		if ( this.listAdapter == null ) {
 			Cursor cursor = dataSource.queryAlarmObjects();
 			this.listAdapter = new AlarmObjectCursorAdapter(getContext(), cursor);
+			this.alarmObjectsList.setAdapter(listAdapter);
 		} else {
 			Cursor cursor = dataSource.queryAlarmObjects();
 			listAdapter.swapCursor(cursor);

@@ -72,6 +72,7 @@ public class ObjectAssistanceActivityTest {
 
         choose(1);
         assertEquals(View.VISIBLE, screen.extraTextContainer.getVisibility());
+        screen.extraTextField.setText("Window broken at the back");
         screen.addExtraTextButton.performClick();
         assertEquals(0, started().size());
         runFor(1500);
@@ -82,6 +83,7 @@ public class ObjectAssistanceActivityTest {
         assertEquals("S2", sent.get("ServiceId").getAsString());
         assertEquals("52.37", sent.getAsJsonObject("Position").get("Lat").getAsString());
         assertEquals("What happened?", sent.getAsJsonObject("ExtraText").get("Label").getAsString());
+        assertEquals("Window broken at the back", sent.getAsJsonObject("ExtraText").get("Text").getAsString());
     }
 
     @Test
