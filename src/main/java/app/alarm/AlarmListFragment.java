@@ -80,14 +80,12 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
 
   /**
    * Needs overview to be set first. The adapter is rebuilt on every call, so both listeners are
-   * attached again here. This method only ever shows the no-alarms label.
+   * attached again here. The no-alarms label shows only while the list is empty.
    */
   public final void showAlarms() {
     alarms = overview.getAlarms();
-    if (alarms.size() == 0) {
-      TextView textView = (TextView) view.findViewById(R.id.no_alarms);
-      textView.setVisibility(View.VISIBLE);
-    }
+    TextView textView = (TextView) view.findViewById(R.id.no_alarms);
+    textView.setVisibility(alarms.size() == 0 ? View.VISIBLE : View.GONE);
     alarmAdapter = new AlarmAdapter(getActivity(), alarms);
     alarmList.setAdapter(alarmAdapter);
     alarmList.setOnItemClickListener(this);
@@ -210,8 +208,10 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
         if (resultWrapper.appRestResult.getResultText() != null && resultWrapper.appRestResult.getResultText()
           .length() > 0) {
           AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-          // this path always ends in a NullPointerException
-          throw new NullPointerException();
+          dialog = builder.setMessage(resultWrapper.appRestResult.getResultText())
+            .setPositiveButton(getString(R.string.btnCancel), DialogDismissListener.DISMISS_POSITIVE)
+            .create();
+          dialog.show();
         } else {
           Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
           intent.putExtra("model", (Parcelable) null);
@@ -231,7 +231,8 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
       TextView noAlarms = (TextView) view.findViewById(R.id.no_alarms);
       if (alarms.size() == 0) {
         Toast.makeText(getActivity(), R.string.no_alarms, 0).show();
-        alarmAdapter.clear();
+        if (alarmAdapter != null)
+          alarmAdapter.clear();
         noAlarms.setVisibility(View.VISIBLE);
         return null;
       }

@@ -48,8 +48,7 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
         this.authType = authType;
         this.authRef = authRef;
         this.reference = reference;
-        // the request code is fixed, the parameter is not used
-        this.requestCode = 61765;
+        this.requestCode = requestCode;
         this.groupId = groupId;
         this.launchActivity = true;
     }
@@ -100,8 +99,8 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
     }
 
     /**
-     * The function filter and config update run only without an error. Any exception there is
-     * swallowed, so handleResult still runs.
+     * The function filter and config update run only without an error. An exception there turns
+     * the result into an error, which handleResult then shows.
      */
     @org.greenrobot.eventbus.Subscribe
     public void onResult(AlarmDetailsResult appRestResultWrapper) {
@@ -132,7 +131,8 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
                 // Replaced only after every field is set, so an exception above keeps the previous
                 // config.
                 AppConfig.authConfig = authConfig;
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                this.result = new AlarmDetailsResult(e);
             }
         }
         // decide next step [error handling, navigation, another request, etc]

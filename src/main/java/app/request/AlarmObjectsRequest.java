@@ -16,7 +16,10 @@ import app.result.ServiceObjectListResult;
 
 public final class AlarmObjectsRequest extends BaseRequest<ServiceObjectListResult> {
 
-    public AlarmObjectsRequest() {}
+    /** It waits for no result, so it stays off the bus. */
+    public AlarmObjectsRequest() {
+        busEnabled = false;
+    }
 
     @Override
     public final void attach(RequestExecutor requestManager) {
@@ -71,12 +74,13 @@ public final class AlarmObjectsRequest extends BaseRequest<ServiceObjectListResu
             // Takes the first row by group name; with exactly one alarm object, that row is used
             // for it.
             Cursor cursor = database.query("alarmview", columns, null, null, null, null, "group_name ASC");
-            cursor.moveToFirst();
-            r5.d r = AlarmViewDao.readRow(cursor);
+            r5.d r = cursor.moveToFirst() ? AlarmViewDao.readRow(cursor) : null;
             cursor.close();
             if (alarmDatabase.isOpen) {
                 alarmDatabase.close();
             }
+            // Without a stored row there is no object to open.
+            if (r == null) return null;
             // The four-argument constructor makes the details screen open.
             return new AlarmObjectDetailsRequest(
                     ((GroupRow) r.b).type,

@@ -72,8 +72,9 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
 
     /**
      * With the bus disabled, or on code 200, the request goes to the owner's deliverResult. A
-     * failure with a throwable shows a message and is delivered to a ResultListener context. A
-     * failure once the owner is finished, or with no owner, is dropped.
+     * failure with a throwable shows a message, one without is shown by a screen context; either is
+     * delivered once to a ResultListener context. A failure once the owner is finished, or with no
+     * owner, is dropped.
      */
     public void handleResult() {
         if (busEnabled) {
@@ -112,10 +113,8 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
                                 ((ResultListener) ro.context).deliver(this);
                             }
                         } else {
-                            // check can we handle or should deliver result further up
-                            if (!ro.process(manager.context, result)) {
-                                ((ResultListener) ro.context).deliver(this);
-                            }
+                            // a screen shows the error; either way it goes once to a listener context
+                            ro.process(manager.context, result);
                             if (ro.context != null && ro.context instanceof ResultListener) {
                                 ((ResultListener) ro.context).deliver(this);
                             }

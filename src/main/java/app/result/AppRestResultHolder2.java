@@ -11,10 +11,11 @@ public final class AppRestResultHolder2 extends AppRestBaseResult {
 	public AppRestResult appResult;
 
 	/**
-	 * Only CREATOR calls this; it reads just what the base class wrote.
+	 * Only CREATOR calls this; it reads what writeToParcel wrote.
 	 */
 	private AppRestResultHolder2(final Parcel in) {
 		super(in);
+		appResult = in.readParcelable(AppRestResult.class.getClassLoader());
 	}
 
 	public AppRestResultHolder2(final int statusCode, final String statusMessage) {
@@ -36,6 +37,7 @@ public final class AppRestResultHolder2 extends AppRestBaseResult {
 	@Override
 	public void writeToParcel(final Parcel dest, final int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeParcelable(appResult, flags);
 	}
 
 	public static final Parcelable.Creator<AppRestResultHolder2> CREATOR =

@@ -221,6 +221,8 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
         super.onPause();
         this.emergencyManager.removeListener(this);
         this.handler.removeCallbacks(this.countdownRunnable);
+        // No result reaches this tab until onResume, which sets the controls up afresh.
+        dismissProgress();
     }
     @Override
     public final void onUserActionsLoaded(List<UserActionVO> actions) {

@@ -80,6 +80,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
     public final void onPause() {
         super.onPause();
         this.actionManager.removeListener(this);
+        dismissProgress();
     }
 
     @Override
@@ -108,6 +109,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
 
     @Override
     public final void onActionSuccess(ResultEvent event) {
+        dismissProgress();
         // Only a type-2 send gets the time toast. Example: a success at 14:05 fills "14:05" into
         // the string.
         if (this.pendingState == 2) {
@@ -134,9 +136,8 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         ArrayList<UserActionVO> controlRoom = this.actionManager.filterByType(1, actions);
         ArrayList<UserActionVO> video = this.actionManager.filterByType(2, actions);
 
-        // The empty text shows unless both types have at least one action. The list is still
-        // filled with whatever exists.
-        if (video.isEmpty() || controlRoom.isEmpty()) {
+        // The empty text shows only when neither type has an action.
+        if (video.isEmpty() && controlRoom.isEmpty()) {
             this.emptyText.setVisibility(View.VISIBLE);
             this.listView.setVisibility(View.GONE);
         } else {

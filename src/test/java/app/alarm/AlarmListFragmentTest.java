@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import org.junit.Before;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
 import app.config.AuthConfig;
+import app.request.LoadDetailsRequest;
+import app.request.PendingAction;
+import app.result.AlarmOverviewResult;
+import app.result.AppRestResultWrapper;
+import eu.dorrivik.service2.model.AlarmObjectOverview;
+import eu.dorrivik.service2.response.AppRestResult;
 import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.gs.installer.R;
@@ -106,5 +113,22 @@ public class AlarmListFragmentTest {
         assertEquals(AlarmCancelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A4", ((AlarmObjectAlarms) next.getParcelableExtra("model")).getId());
         assertEquals(4, stored().size());
+    }
+
+    @Test
+    public void handedResultsShowTheRefusalTextAndAnEmptyOverviewBeforeAnyList() {
+        PendingAction cancel = new PendingAction();
+        cancel.result = new AppRestResultWrapper(200, "OK");
+        cancel.result.appRestResult = new Gson().fromJson("{\"ResultCode\":\"1\",\"ResultText\":\"Call the desk\"}",
+                AppRestResult.class);
+        list.transform(cancel);
+        assertEquals("Call the desk", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        LoadDetailsRequest load = new LoadDetailsRequest();
+        load.result = new AlarmOverviewResult(200, "OK");
+        load.result.alarmOverview = new Gson().fromJson("{\"Alarms\":[]}", AlarmObjectOverview.class);
+        list.alarmAdapter = null;
+        list.transform(load);
+        assertEquals(android.view.View.VISIBLE, list.view.findViewById(R.id.no_alarms).getVisibility());
     }
 }

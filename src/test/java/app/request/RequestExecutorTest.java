@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.result.ErrorResult;
@@ -54,6 +56,20 @@ public class RequestExecutorTest {
         public void onResult(ErrorResult result) {
             this.result = result;
             handleResult();
+        }
+    }
+
+    /** A context that is no screen, as the application is. */
+    public static class Listener extends ContextWrapper implements ResultListener {
+        final List<BaseRequest> delivered = new ArrayList<>();
+
+        Listener() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void deliver(BaseRequest request) {
+            delivered.add(request);
         }
     }
 
@@ -97,5 +113,19 @@ public class RequestExecutorTest {
 
         assertEquals(0, screen.delivered.size());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aFailureNoScreenShowsGoesOnceToAListenerAndNowhereWithoutOne() {
+        Listener listener = new Listener();
+        Call call = new Call();
+        new RequestExecutor(listener).execute(call, false);
+        call.onResult(new ErrorResult(500, "Server error"));
+        assertEquals(1, listener.delivered.size());
+
+        Call other = new Call();
+        new RequestExecutor(new ContextWrapper(listener)).execute(other, false);
+        other.onResult(new ErrorResult(500, "Server error"));
+        assertEquals(1, listener.delivered.size());
     }
 }

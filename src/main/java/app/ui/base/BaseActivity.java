@@ -244,7 +244,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
                 }
                 findItem = menu.findItem(R.id.itemProfile);
                 if (findItem != null) {
-                    findItem.setVisible(false);
+                    findItem.setVisible(true);
                 }
                 findItem = menu.findItem(R.id.itemAdd);
                 if (findItem != null) {

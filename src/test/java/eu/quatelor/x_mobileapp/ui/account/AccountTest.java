@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import eu.quatelor.x_mobileapp.ui.account.register.RegisterActivity;
 import eu.quatelor.x_mobileapp.ui.account.register.RegistrationSubmittedActivity;
 import eu.quatelor.x_mobileapp.ui.account.resetpassword.ResetPasswordActivity;
 import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
+import eu.quatelor.x_mobileapp.ui.general.about.AboutActivity;
 import eu.quatelor.x_mobileapp.ui.account.terms.AcceptTermsActivity;
 import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +121,12 @@ public class AccountTest {
     @Test
     public void setCredentialsOnTheProfile() {
         signIn("bob@example.com", "secret42");
-        send(MyProfileActivity.class, null, true, "bob", "fm-bob");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        RoboMenu menu = new RoboMenu(about);
+        about.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.itemProfile).isVisible());
+        about.onOptionsItemSelected(menu.findItem(R.id.itemProfile));
+        send(MyProfileActivity.class, shadowOf(about).getNextStartedActivity(), true, "bob", "fm-bob");
         JsonObject stored = account("bob@example.com").getAsJsonObject("Credentials")
                 .getAsJsonArray("Facman").get(0).getAsJsonObject();
         assertEquals("bob", stored.get("Username").getAsString());

@@ -2,10 +2,20 @@ package eu.quatelor.x_mobileapp.ui.objects;
 
 import static host.Session.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.request.AlarmObjectDetailsRequest;
+import app.request.AlarmObjectsRequest;
+import app.request.RequestExecutor;
+import app.result.ServiceObjectListResult;
+
+import com.google.gson.Gson;
+
+import eu.dorrivik.service2.model.ServiceObject;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailHomeActivity;
 
 import host.Host;
@@ -45,5 +55,23 @@ public class AlarmObjectsActivityTest {
         assertEquals("Warehouse North", second.getText().toString());
         screen.objectList.performItemClick(null, 1, 1);
         assertEquals("CL-1002", started(ObjectDetailHomeActivity.class).getStringExtra(KEY + "OBJECT_REF"));
+    }
+
+    @Test
+    public void aCallersRequestCodeStartsTheObjectForItsResult() {
+        Session.signIn("anna@example.com", "alarm123");
+        AlarmObjectsActivity screen = Robolectric.buildActivity(AlarmObjectsActivity.class).setup().get();
+        new RequestExecutor(screen).execute(new AlarmObjectDetailsRequest("Customer", "K-10", "CL-1001", 0, 7), false);
+        Host.await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        assertEquals(7, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void oneReportedObjectThatIsNotStoredOpensNothing() {
+        AlarmObjectsRequest request = new AlarmObjectsRequest();
+        request.result = new ServiceObjectListResult(200, "OK");
+        request.result.serviceObjects.add(new Gson().fromJson("{\"AlarmObjects\":[{}]}", ServiceObject.class));
+        request.manager = new RequestExecutor(Session.app());
+        assertNull(request.nextRequest());
     }
 }

@@ -1,6 +1,7 @@
 package eu.quatelor.x_mobileapp.ui.valviro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,7 @@ public class ValviRoActivityTest {
         row(2).findViewById(R.id.actionButton).performClick();
         Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().matches("Call requested at \\d\\d:\\d\\d"));
+        assertFalse(((ValviRoFragment) pager.pages[0]).progressDialog.isShowing());
         assertEquals("callme", sent().get(0).getAsJsonObject().get("Id").getAsString());
     }
 
@@ -178,6 +180,25 @@ public class ValviRoActivityTest {
         EmergencyFragment emergency = emergency();
         assertEquals(View.VISIBLE, emergency.monitorNotSetUpText.getVisibility());
         assertEquals(View.GONE, emergency.rootView.findViewById(R.id.controls_container).getVisibility());
+    }
+
+    @Test
+    public void withOnlyLoneWorkerActionsTheyAreListed() {
+        anna().getAsJsonArray("UserActions").remove(2);
+        open();
+        assertEquals(View.VISIBLE, ((ValviRoFragment) pager.pages[0]).listView.getVisibility());
+        assertEquals(View.GONE, ((ValviRoFragment) pager.pages[0]).emptyText.getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTheEmergencyIsSentClosesItsProgress() {
+        open();
+        EmergencyFragment emergency = emergency();
+        emergency.emergencyButton.performClick();
+        assertTrue(emergency.progressDialog.isShowing());
+        screen.pause();
+        assertFalse(emergency.progressDialog.isShowing());
+        screen.resume();
     }
 
     @Test
