@@ -156,11 +156,13 @@ public class AuthenticationIntentService extends JobIntentService {
                 case "eu.quatelor.x_mobileapp.services.apprest.action.ACTION_VALIDATE_CREDENTIALS": {
                     try {
                         // If either the service holder or the service is null, nothing is sent and
-                        // no result is reported.
+                        // a missing configuration is reported.
                         if (XmobileApplication.restService != null &&
                                 XmobileApplication.restService.getService() != null) {
                             XmobileApplication.restService.getService().CheckCredentials()
                                     .enqueue(new CheckCredentialsCallback());
+                        } else {
+                            EventBus.getDefault().post(new CheckCredentialsResult(new NoConfigException()));
                         }
                     } catch (NoConfigException e) {
                         EventBus.getDefault().post(new CheckCredentialsResult(e));

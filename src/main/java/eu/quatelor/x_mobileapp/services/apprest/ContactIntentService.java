@@ -155,6 +155,7 @@ public class ContactIntentService extends JobIntentService {
                     try {
                         XmobileApplication.restService.getService().GetSecurityInfo(appType).enqueue(new SecurityInfoGetCallback());
                     } catch (NoConfigException e) {
+                        new SecurityInfoGetCallback().onFailure(null, e);
 
                     }
                     break;
@@ -181,6 +182,7 @@ public class ContactIntentService extends JobIntentService {
                     try {
                         XmobileApplication.restService.getService().GetObjectContactRoles(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference()).enqueue(new ContactRolesGetCallback());
                     } catch (NoConfigException e) {
+                        new ContactRolesGetCallback().onFailure(null, e);
 
                     }
                     break;
@@ -212,6 +214,7 @@ public class ContactIntentService extends JobIntentService {
                     try {
                         XmobileApplication.restService.getService().GetObjectContactMembers(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference(), type, null).enqueue(new ContactMembersGetCallback(type));
                     } catch (NoConfigException e) {
+                        new ContactMembersGetCallback(type).onFailure(null, e);
 
                     }
                     break;
@@ -246,6 +249,7 @@ public class ContactIntentService extends JobIntentService {
                     try {
                         XmobileApplication.restService.getService().GetObjectContactHolidayInfos(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference(), contactListId).enqueue(new HolidayInfosGetCallback(this, contactListId));
                     } catch (NoConfigException e) {
+                        new HolidayInfosGetCallback(this, contactListId).onFailure(null, e);
 
                     }
                     break;
@@ -323,6 +327,7 @@ public class ContactIntentService extends JobIntentService {
 
             }
         } catch (NoConfigException e) {
+            EventBus.getDefault().post(new ContactsListResult(e));
         }
     }
 
@@ -420,6 +425,7 @@ public class ContactIntentService extends JobIntentService {
                 EventBus.getDefault().post(noConfig);
             }
         } catch (NoConfigException ex) {
+            EventBus.getDefault().post(new ServerResult(ex));
         }
     }
 

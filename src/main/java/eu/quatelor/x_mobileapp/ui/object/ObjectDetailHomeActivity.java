@@ -214,7 +214,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
             if (objectDetails != null) {
 
                 String title =  getResources().getString(R.string.cl)
-                        + AppConfig.authConfig.alarmObjectDetails.getReference();
+                        + objectDetails.getReference();
 
                 // A custom action bar view gets the title in its text view, if it has one.
                 // Otherwise the standard title is set.

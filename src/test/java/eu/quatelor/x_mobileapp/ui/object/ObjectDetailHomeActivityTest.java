@@ -13,6 +13,9 @@ import eu.quatelor.x_mobileapp.ui.object.detail.AlarmObjectEditDetailsActivity;
 
 import functions.FunctionItem;
 
+import app.config.AppConfig;
+import app.config.AuthConfig;
+
 import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormActivity;
 import host.Host;
 import location.LocationCache;
@@ -76,6 +79,14 @@ public class ObjectDetailHomeActivityTest {
         SessionFormActivity log = Robolectric.buildActivity(SessionFormActivity.class,
                 Session.started(SessionFormActivity.class)).setup().get();
         Host.await(() -> log.logLines.size() == 4);
+    }
+
+    @Test
+    public void anObjectWithoutStatesGetsItsTitleWhileTheSessionHoldsNoDetails() {
+        standIn.server.state.getAsJsonObject("objects").getAsJsonObject("CL-1001").remove("AvailableStates");
+        AppConfig.authConfig = new AuthConfig();
+        ObjectDetailHomeActivity screen = openHome().get();
+        assertEquals("Client CL-1001", screen.getSupportActionBar().getTitle().toString());
     }
 
     @Test

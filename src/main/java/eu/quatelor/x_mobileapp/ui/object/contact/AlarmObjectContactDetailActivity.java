@@ -215,6 +215,10 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         HolidayInfoRequest holidayRequest = new HolidayInfoRequest(contact.getId(), new ArrayList(holidays));
         contactsService.execute(holidayRequest, true);
         pushCheckBox.setEnabled(false);
+        addHolidayButton.setVisibility(View.GONE);
+        holidayAdapter.editable = false;
+        holidayListView.invalidateViews();
+        editMode = false;
         updateTelephoneState();
     }
 
@@ -304,6 +308,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
                 holidays.set(position, holidayInfo);
             }
 
+            holidayAdapter.notifyDataSetChanged();
             holidayListView.invalidateViews();
             
             addHolidayButton.setOnClickListener(addHolidayListener);
@@ -345,8 +350,8 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
             }
             
             String phoneNumber = android.support.v4.media.a_2.c(telephoneField);
-            // When originalPhone is null, equals always reports a change, even for an empty field.
-            boolean isPhoneChanged = !phoneNumber.equals(originalPhone);
+            // Without a stored number an empty field is no change.
+            boolean isPhoneChanged = !phoneNumber.equals(originalPhone == null ? "" : originalPhone);
             
             if (isPhoneChanged) {
                 contact.setPhoneVoiceNumber(phoneNumber);

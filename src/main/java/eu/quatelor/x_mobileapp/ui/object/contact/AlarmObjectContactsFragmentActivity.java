@@ -18,9 +18,11 @@ public class AlarmObjectContactsFragmentActivity extends BaseActivity {
         setupHeaderText(R.layout.activity_contact_overview_fragment, 
             getResources().getString(R.string.cl) + AppConfig.authConfig.alarmObjectDetails.getReference());
         
-        // Adds the overview fragment into fragment_container with tag "Fragment". This runs on
-        // every onCreateContent call, including recreation.
+        // Adds the overview fragment into fragment_container with tag "Fragment" on the first
+        // creation only; on recreation the fragment manager restores it.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.fragment_container, new ContactOverviewFragment(), "Fragment").commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.fragment_container, new ContactOverviewFragment(), "Fragment").commit();
+        }
     }
 }

@@ -18,9 +18,11 @@ public class AlarmObjectContactsOldStyleFragmentActivity extends BaseActivity {
         setupHeaderText(R.layout.activity_contacts_old_style_fragment, 
             getResources().getString(R.string.cl) + AppConfig.authConfig.alarmObjectDetails.getReference());
         
-        // Adds the old-style contacts fragment into fragment_container with tag "Fragment". This
-        // runs on every onCreateContent call, including recreation.
+        // Adds the old-style contacts fragment into fragment_container with tag "Fragment" on the
+        // first creation only; on recreation the fragment manager restores it.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.fragment_container, new ContactsOldStyleFragment(), "Fragment").commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.fragment_container, new ContactsOldStyleFragment(), "Fragment").commit();
+        }
     }
 }

@@ -121,15 +121,18 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
                 null               // The sort order
         );
 
-        // Only the first matching row is mapped. If no row matches, setup returns before any
-        // layout is set, and absentProvider, absentAdapter and noAbsentLayout stay null.
+        // Only the first matching row is mapped. If no row matches, the screen closes before any
+        // layout is set, so onResume never runs with absentProvider, absentAdapter and
+        // noAbsentLayout null.
         if (cursor.moveToFirst()) {
             object = ContactCursorMapper.fromCursor(cursor);
         } else {
             cursor.close();
         }
+        db.close();
 
         if (object == null) {
+            finish();
             return;
         }
 

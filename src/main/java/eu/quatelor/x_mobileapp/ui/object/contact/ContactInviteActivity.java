@@ -93,7 +93,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
             default:
                 String email = android.support.v4.media.a_2.c(emailInput);
                 isEmailValid = email != null && !email.isEmpty()
-                        && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}");
+                        && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
 
                 if (isEmailValid) {
                     AlarmObjectDetails cl = AppConfig.authConfig.alarmObjectDetails;

@@ -176,8 +176,9 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
             if(AppConfig.authConfig.isEditEnabled()) {
                 Intent intent = new Intent(this, EditContactActivity.class);
                 // The member is reloaded from the store by id, and that instance is what the
-                // editor receives.
+                // editor receives; one the store does not hold goes as this screen has it.
                 ContactMember mb = ContactMemberStore.getById(member.getId());
+                if (mb == null) mb = member;
 
                 intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", mb.getId());
                 intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", (Parcelable) mb);
@@ -195,6 +196,12 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putParcelable("contactMember", member);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override

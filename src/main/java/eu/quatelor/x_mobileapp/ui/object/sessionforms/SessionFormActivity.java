@@ -119,11 +119,12 @@ public class SessionFormActivity extends BaseActivity implements
 		if (req instanceof SessionLogRequest)
 		{
 			SessionLogRequest logRequest = (SessionLogRequest)req;
-			// An empty result only shows a toast. The lines already listed are kept, and the
-			// no-log view stays as it was.
+			// An empty result shows a toast. The lines already listed are kept, and the no-log
+			// view shows only when none are.
 			if (((LogLinesResult) logRequest.result).logLines.size() == 0)
 			{
 				Toast.makeText(this, R.string.no_new_log, Toast.LENGTH_SHORT).show();
+				noLogView.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 			} else {
 
 				List<LogLine> lines = ((LogLinesResult) logRequest.result).logLines;

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,17 +34,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.function.Consumer;
 
 import app.config.AppConfig;
 import app.config.AuthConfig;
 import app.request.AlarmObjectDetailsRequest;
 import app.request.RequestExecutor;
 import app.result.HolidayListResult;
+import app.ui.base.BaseActivity;
 import contacts.ContactOverviewFragment;
 import e6.ContactsCache;
 import eu.dorrivik.service2.model.ContactMember;
@@ -146,6 +152,8 @@ public class ContactsTest {
         ((CheckBox) screen.findViewById(R.id.chkPush)).setChecked(false);
         saveHoliday(screen, () -> ((ListView) screen.findViewById(R.id.holiday_view)).performItemClick(null, 0, 0));
         saveHoliday(screen, () -> click(screen, R.id.add_holiday));
+        // the list is told of the new holiday, not left with its old count
+        assertEquals(2, ((ListView) screen.findViewById(R.id.holiday_view)).getCount());
         click(screen, R.id.btnSave);
 
         Host.await(screen::isFinishing);
@@ -229,6 +237,29 @@ public class ContactsTest {
     }
 
     @Test
+    public void aRecreatedMemberKeepsItsNameAndOpensItsEditorWithoutAStoredCopy() {
+        JsonObject json = member("c2").deepCopy();
+        json.addProperty("Id", "c3"); // a member the store has not loaded
+        Intent intent = new Intent().putExtra("contactMember", standIn.server.gson.fromJson(json, ContactMember.class))
+                .putExtra("model", holidays("c3"));
+        ContactListDetailContainerActivity screen = Robolectric.buildActivity(ContactListDetailContainerActivity.class, intent)
+                .setup().recreate().get();
+        assertEquals("Petra de Vries", screen.getTitle().toString());
+        shadowOf(screen).clickMenuItem(R.id.itemEditContact);
+        assertEquals("c3", shadowOf(screen).getNextStartedActivity().getStringExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID"));
+    }
+
+    @Test
+    public void recreatedContactListsKeepOneListFragment() {
+        assertEquals(1, fragmentsAfterRecreation(AlarmObjectContactsFragmentActivity.class));
+        assertEquals(1, fragmentsAfterRecreation(AlarmObjectContactsOldStyleFragmentActivity.class));
+    }
+
+    static int fragmentsAfterRecreation(Class<? extends BaseActivity> type) {
+        return Robolectric.buildActivity(type).setup().recreate().get().getSupportFragmentManager().getFragments().size();
+    }
+
+    @Test
     public void inviteRefusesAnInvalidEmailAndSendsTheObjectsDetails() {
         Intent intent = new Intent()
                 .putExtra("eu.quatelor.x_mobileapp.ui.object.contact.ContactInviteActivity.PARAM_CONTACT_ID", "c1")
@@ -275,6 +306,36 @@ public class ContactsTest {
         Host.await(() -> screen.model != before);
         assertEquals(0, screen.absentAdapter.getItemCount());
         assertEquals(0, member("c1").getAsJsonArray("Holidays").size());
+    }
+
+    @Test
+    public void anEndTimeBeforeTheStartOnItsDayIsSentAsTheStart() {
+        AlarmObjectAbsentScheduleDetailsActivity details = open(AlarmObjectAbsentScheduleDetailsActivity.class,
+                new Intent().putExtra("list_extras", holidays("c1")));
+        Calendar today = Calendar.getInstance();
+        pick(details, R.id.absent_from_time, (TimePickerDialog d) -> d.updateTime(12, 0));
+        pick(details, R.id.absent_to_date, (DatePickerDialog d) -> d.updateDate(today.get(Calendar.YEAR),
+                today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)));
+        pick(details, R.id.absent_to_time, (TimePickerDialog d) -> d.updateTime(8, 0));
+        click(details, R.id.saveButton);
+        Host.await(details::isFinishing);
+        JsonObject sent = member("c1").getAsJsonArray("Holidays").get(0).getAsJsonObject();
+        assertEquals(sent.get("StartDate").getAsLong(), sent.get("EndDate").getAsLong());
+    }
+
+    /** Taps a schedule field, sets the picker it shows and presses OK. */
+    @SuppressWarnings("unchecked")
+    static <T extends AlertDialog> void pick(Activity screen, int field, Consumer<T> set) {
+        click(screen, field);
+        T dialog = (T) ShadowDialog.getLatestDialog();
+        set.accept(dialog);
+        ((DialogInterface.OnClickListener) dialog).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void absenceOfAContactOnNoListCloses() {
+        assertTrue(Robolectric.buildActivity(AlarmObjectNewAbsentSchedulesActivity.class,
+                new Intent().putExtra("model", holidays("c3"))).create().get().isFinishing());
     }
 
     /** Opens Jan Jansen's absence schedules, with the call lists stored as the overview keeps them. */

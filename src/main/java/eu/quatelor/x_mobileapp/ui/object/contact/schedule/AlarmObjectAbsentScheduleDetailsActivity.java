@@ -77,6 +77,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 			// checking.
 			cursor.moveToFirst();
 			AbsentScheduleRecord absentSchedule = AbsentScheduleDatabase.readRecord(cursor);
+			cursor.close();
 			// Records hold seconds, Calendar wants milliseconds: 90 s becomes 90,000 ms.
 			absentFrom.setTimeInMillis(absentSchedule.startTime * 1000L);
 			absentTo.setTimeInMillis(absentSchedule.endTime * 1000L);
@@ -236,6 +237,12 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 						absentTo.set(Calendar.HOUR_OF_DAY, hourOfDay);
 						absentTo.set(Calendar.MINUTE, minute);
 						toTimeView.setText(timeFormat.format(absentTo.getTime()));
+						// if from > to set to same time
+						if (absentFrom.getTime().after(absentTo.getTime())) {
+							absentTo.setTimeInMillis(absentFrom.getTimeInMillis());
+							toDateView.setText(dateFormat.format(absentTo.getTime()));
+							toTimeView.setText(timeFormat.format(absentTo.getTime()));
+						}
 					}
 				}, absentTo.get(Calendar.HOUR_OF_DAY), absentTo.get(Calendar.MINUTE), true);
 				tp.show();
@@ -266,6 +273,12 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 			// Requests still pending when the screen pauses are cancelled.
 			syncManager.pause();
 		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 
 	@Override
