@@ -163,6 +163,7 @@ public class ContactIntentService extends JobIntentService {
                     try {
                         XmobileApplication.restService.getService().GetSecurityQuestion().enqueue(new SecurityQuestionGetCallback());
                     } catch (NoConfigException e) {
+                        new SecurityQuestionGetCallback().onFailure(null, e);
 
                     }
                     break;
@@ -175,6 +176,7 @@ public class ContactIntentService extends JobIntentService {
                         r.setAnswer(answer);
                         XmobileApplication.restService.getService().SetSecurityQuestion(r).enqueue(new SecurityQuestionSetCallback());
                     } catch (NoConfigException e) {
+                        new SecurityQuestionSetCallback().onFailure(null, e);
 
                     }
                     break;
@@ -228,6 +230,7 @@ public class ContactIntentService extends JobIntentService {
                     try {
                         XmobileApplication.restService.getService().GetObjectContactMembers(authType, cType, listName).enqueue(new ContactMembersAuthTypeCallback(cType));
                     } catch (NoConfigException e) {
+                        new ContactMembersAuthTypeCallback(cType).onFailure(null, e);
 
                     }
                     break;
@@ -241,6 +244,7 @@ public class ContactIntentService extends JobIntentService {
                     try {
                         XmobileApplication.restService.getService().SetObjectContactMember(contactMember).enqueue(new ContactMemberSetCallback());
                     } catch (NoConfigException e) {
+                        new ContactMemberSetCallback().onFailure(null, e);
 
                     }
                     break;
@@ -263,6 +267,7 @@ public class ContactIntentService extends JobIntentService {
                         // The option is fixed to "phones", and no intent extra can change it.
                         XmobileApplication.restService.getService().GetObjectContactListsWithOptions(AppConfig.authConfig.authType, AppConfig.authConfig.authRef, AppConfig.authConfig.alarmObjectDetails.getReference(), "phones").enqueue(new ContactListsWithOptionsCallback(this));
                     } catch (NoConfigException e) {
+                        new ContactListsWithOptionsCallback(this).onFailure(null, e);
 
                     }
                     break;
@@ -360,6 +365,7 @@ public class ContactIntentService extends JobIntentService {
         try {
             XmobileApplication.restService.getService().InviteObjectContactMember(request).enqueue(new InviteCallback());
         } catch (NoConfigException e) {
+            new InviteCallback().onFailure(null, e);
 
         }
     }
@@ -379,6 +385,7 @@ public class ContactIntentService extends JobIntentService {
         try {
             XmobileApplication.restService.getService().InviteObjectContactMemberRevoke(request).enqueue(new InviteRevokeCallback());
         } catch (NoConfigException e) {
+            new InviteRevokeCallback().onFailure(null, e);
 
         }
     }
@@ -398,6 +405,7 @@ public class ContactIntentService extends JobIntentService {
         try {
             XmobileApplication.restService.getService().SetObjectContactHolidayInfos(request).enqueue(new HolidayInfosSetCallback());
         } catch (NoConfigException e) {
+            new HolidayInfosSetCallback().onFailure(null, e);
 
         }
     }

@@ -15,6 +15,8 @@ import functions.FunctionItem;
 
 import app.config.AppConfig;
 import app.config.AuthConfig;
+import app.request.AlarmObjectDetailsRequest;
+import app.result.AlarmDetailsResult;
 
 import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormActivity;
 import host.Host;
@@ -82,10 +84,13 @@ public class ObjectDetailHomeActivityTest {
     }
 
     @Test
-    public void anObjectWithoutStatesGetsItsTitleWhileTheSessionHoldsNoDetails() {
-        standIn.server.state.getAsJsonObject("objects").getAsJsonObject("CL-1001").remove("AvailableStates");
-        AppConfig.authConfig = new AuthConfig();
+    public void detailsHandedOnWhileTheSessionHoldsNoneStillTitleTheHome() {
         ObjectDetailHomeActivity screen = openHome().get();
+        AlarmObjectDetailsRequest request = new AlarmObjectDetailsRequest("Customer", "K-10", "CL-1001", 0);
+        request.result = new AlarmDetailsResult(200, "OK");
+        request.result.alarmDetails = AppConfig.authConfig.alarmObjectDetails;
+        AppConfig.authConfig = new AuthConfig();
+        screen.transform(request);
         assertEquals("Client CL-1001", screen.getSupportActionBar().getTitle().toString());
     }
 
