@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuCompat;
 
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -50,8 +51,6 @@ import app.config.AppConfig;
 import app.config.AuthConfig;
 
 import app.widget.AlarmHeaderView;
-
-import j0.g_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -229,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
         if (isUnlockActivity()) {
             return false;
         }
-        g_2.a(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         MenuItem findItem;
         // Signed in and in the foreground gets the full menu; signed in but not in the foreground,
         // or guest, gets the logged-out menu. Only the non-guest logged-out branch hides

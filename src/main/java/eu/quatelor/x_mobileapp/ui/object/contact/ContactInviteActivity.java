@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.MenuCompat;
+
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.ui.account.UnlockActivity;
@@ -118,7 +120,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
         // such an instance, no menu is shown.
         if ((Object) this instanceof UnlockActivity)
             return false;
-        j0.g_2.a(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         getMenuInflater().inflate(R.menu.menu_contact_edit, menu);
         return true;
     }

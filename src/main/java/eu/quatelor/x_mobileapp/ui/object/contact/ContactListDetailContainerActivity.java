@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.core.view.MenuCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -152,7 +153,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     public boolean onCreateOptionsMenu(Menu menu) {
         if ((Object) this instanceof UnlockActivity)
             return false;
-        j0.g_2.a(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         getMenuInflater().inflate(R.menu.menu_contact_edit, menu);
 
         // Visibility follows isEditEnabled. onOptionsItemSelected checks the flag again before
