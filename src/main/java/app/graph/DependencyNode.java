@@ -98,7 +98,7 @@ public class DependencyNode implements DependencyListener {
   public final String toString() {
     return
         this.source.owner.debugName + ":" +
-        android.support.v4.media.a_2.r(this.multiplier) + "(" +
+        Integer.toString(this.multiplier) + "(" +
         (this.resolved ? resolvedValue : "unresolved") + ") <t=" +
         this.dependencies.size() + ":d=" +
         this.dependents.size() + ">";

@@ -2,7 +2,6 @@ package eu.dorrivik.service2.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -97,7 +96,8 @@ public class MGuardGetRouteResponse extends AppRestResult {
         super(in);
         this.mRoute = in.readParcelable(MGuardRoute.class.getClassLoader());
         this.mActivities = new ArrayList<MGuardActivityVO>();
-        this.mObjects = a_2.k(MGuardActivityVO.class, in, this.mActivities);
+        in.readList(this.mActivities, MGuardActivityVO.class.getClassLoader());
+        this.mObjects = new ArrayList<MGuardObjectVO>();
         in.readList(this.mObjects, MGuardObjectVO.class.getClassLoader());
         this.mCar = in.readParcelable(MGuardCar.class.getClassLoader());
         this.mSafes = new ArrayList<MGuardOption>();

@@ -2,7 +2,6 @@ package eu.dorrivik.service2.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -43,8 +42,10 @@ public class MguardLiteGetAlarmsResponse extends AppRestResult {
     public MguardLiteGetAlarmsResponse(final Parcel parcel) {
         super(parcel);
         mObjects = new ArrayList<MGuardLiteObjectVO>();
-        mActivities = a_2.k(Function.class, parcel, mObjects);
-        mPhones = a_2.k(Relation.class, parcel, mActivities);
+        parcel.readList(mObjects, Function.class.getClassLoader());
+        mActivities = new ArrayList<MGuardLiteActivityVO>();
+        parcel.readList(mActivities, Relation.class.getClassLoader());
+        mPhones = new ArrayList<Phone>();
         parcel.readList(mPhones, Role.class.getClassLoader());
     }
 

@@ -349,7 +349,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
                 isChanged = true;
             }
             
-            String phoneNumber = android.support.v4.media.a_2.c(telephoneField);
+            String phoneNumber = telephoneField.getText().toString();
             // Without a stored number an empty field is no change.
             boolean isPhoneChanged = !phoneNumber.equals(originalPhone == null ? "" : originalPhone);
             

@@ -93,15 +93,15 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
                 break;
             // Every clicked view except cancel is treated as save.
             default:
-                String email = android.support.v4.media.a_2.c(emailInput);
+                String email = emailInput.getText().toString();
                 isEmailValid = email != null && !email.isEmpty()
                         && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
 
                 if (isEmailValid) {
                     AlarmObjectDetails cl = AppConfig.authConfig.alarmObjectDetails;
-                    String toEmail = android.support.v4.media.a_2.c(emailInput);
+                    String toEmail = emailInput.getText().toString();
                     String senderName = cl.getName();
-                    String comment =  android.support.v4.media.a_2.c(commentInput);
+                    String comment =  commentInput.getText().toString();
 
                     InviteContactRequest inviteRequest = new InviteContactRequest(contactId,toName,senderName,toEmail,comment,cl);
                     RequestExecutor requestExecutor = new RequestExecutor(this);

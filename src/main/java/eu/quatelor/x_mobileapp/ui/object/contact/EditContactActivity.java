@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import android.support.v4.media.a_2;
-
 import app.config.AppConfig;
 import app.request.BaseRequest;
 import app.request.ResultTransformer;
@@ -51,9 +49,9 @@ public class EditContactActivity extends BaseActivity implements ResultTransform
         request.setReference(AppConfig.authConfig.alarmObjectDetails.getReference());
         request.setContactId(member.getId());
         request.setAction(Contants.ACTION_SHORT.UPDATE);
-        request.setFirstName(a_2.c(firstName));
-        request.setLastName(a_2.c(lastName));
-        request.setPhone(a_2.c(phone));
+        request.setFirstName(firstName.getText().toString());
+        request.setLastName(lastName.getText().toString());
+        request.setPhone(phone.getText().toString());
         navigator.execute(new SetContactMemberAction(request), true);
     }
 

@@ -78,10 +78,10 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
                     AlarmObjectEditDetailsActivity self = AlarmObjectEditDetailsActivity.this;
 
                     Boolean proceed = true;
-                    String nameS = android.support.v4.media.a_2.c(nameEdit);
-                    String addressS = android.support.v4.media.a_2.c(addressEdit);
-                    String postcodeS = android.support.v4.media.a_2.c(postalCodeEdit);
-                    String cityS = android.support.v4.media.a_2.c(cityEdit);
+                    String nameS = nameEdit.getText().toString();
+                    String addressS = addressEdit.getText().toString();
+                    String postcodeS = postalCodeEdit.getText().toString();
+                    String cityS = cityEdit.getText().toString();
 
                     // All four fields must be non-empty. If any one is empty, a dialog is shown
                     // and nothing is sent.
@@ -104,10 +104,10 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
                     }
 
                     if (proceed) {
-                        String name = android.support.v4.media.a_2.c(nameEdit);
-                        String address = android.support.v4.media.a_2.c(addressEdit);
-                        String postalcode = android.support.v4.media.a_2.c(postalCodeEdit);
-                        String city = android.support.v4.media.a_2.c(cityEdit);
+                        String name = nameEdit.getText().toString();
+                        String address = addressEdit.getText().toString();
+                        String postalcode = postalCodeEdit.getText().toString();
+                        String city = cityEdit.getText().toString();
 
                         // The shared details object is updated in place before sending, so it
                         // keeps the edited values even when the server rejects them.

@@ -182,7 +182,7 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 					String logText = null;
 
 					if (selectedIndex == 0)
-						logText = android.support.v4.media.a_2.c(customText);
+						logText = customText.getText().toString();
 					else
 						logText = logTexts.get(selectedIndex);
 
