@@ -3,6 +3,7 @@ package app.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Pair;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.dorrivik.service2.model.ServiceObject;
@@ -17,18 +18,15 @@ public final class AlarmViewDao {
     private AlarmViewDao() {
     }
 
-    /** The cursor's current row: a is its AlarmRow, b its GroupRow. */
-    public static r5.d readRow(Cursor cursor) {
+    /** The cursor's current row: its AlarmRow first, its GroupRow second. */
+    public static Pair<AlarmRow, GroupRow> readRow(Cursor cursor) {
         AlarmRow alarm = new AlarmRow();
         alarm.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         alarm.ref = cursor.getString(cursor.getColumnIndexOrThrow("ref"));
         GroupRow group = new GroupRow();
         group.type = cursor.getString(cursor.getColumnIndexOrThrow("group_type"));
         group.ref = cursor.getString(cursor.getColumnIndexOrThrow("group_ref"));
-        r5.d row = new r5.d();
-        row.a = alarm;
-        row.b = group;
-        return row;
+        return new Pair<>(alarm, group);
     }
 
     /** Replaces the rows with the objects of the given groups; info is the object's address. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Pair;
 
 import app.database.AlarmDatabase;
 import app.database.AlarmRow;
@@ -74,19 +75,19 @@ public final class AlarmObjectsRequest extends BaseRequest<ServiceObjectListResu
             // Takes the first row by group name; with exactly one alarm object, that row is used
             // for it.
             Cursor cursor = database.query("alarmview", columns, null, null, null, null, "group_name ASC");
-            r5.d r = cursor.moveToFirst() ? AlarmViewDao.readRow(cursor) : null;
+            Pair<AlarmRow, GroupRow> row = cursor.moveToFirst() ? AlarmViewDao.readRow(cursor) : null;
             cursor.close();
             if (alarmDatabase.isOpen) {
                 alarmDatabase.close();
             }
             // Without a stored row there is no object to open.
-            if (r == null) return null;
+            if (row == null) return null;
             // The four-argument constructor makes the details screen open.
             return new AlarmObjectDetailsRequest(
-                    ((GroupRow) r.b).type,
-                    ((GroupRow) r.b).ref,
-                    ((AlarmRow) r.a).ref,
-                    ((AlarmRow) r.a).id
+                    row.second.type,
+                    row.second.ref,
+                    row.first.ref,
+                    row.first.id
             );
         }
 

@@ -3,6 +3,7 @@ package eu.quatelor.x_mobileapp.ui.objects;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -87,9 +88,9 @@ public class AlarmObjectsActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        r5.d row = AlarmViewDao.readRow((Cursor) parent.getItemAtPosition(position));
-        GroupRow group = (GroupRow) row.b;
-        navigator.execute(new AlarmObjectDetailsRequest(group.type, group.ref, ((AlarmRow) row.a).ref,
-                ((AlarmRow) row.a).id), true);
+        Pair<AlarmRow, GroupRow> row = AlarmViewDao.readRow((Cursor) parent.getItemAtPosition(position));
+        GroupRow group = row.second;
+        navigator.execute(new AlarmObjectDetailsRequest(group.type, group.ref, row.first.ref,
+                row.first.id), true);
     }
 }
