@@ -13,8 +13,6 @@ import app.ui.base.BaseFragment;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectNewAbsentSchedulesActivity;
 
-import v6.HolidayListAdapter;
-
 /** A member's holidays, with the way to its absence schedules. */
 public class HolidayInfoFragment extends BaseFragment {
 

@@ -11,8 +11,6 @@ import eu.quatelor.x_mobileapp.ui.object.contact.ContactListDetailContainerActiv
 
 import store.ContactMemberStore;
 
-import v6.ContactsOldStyleFragment;
-
 /**
  * The object's contact lists, as in the old style, with the members loaded beside them; a tapped
  * contact opens as a member with its details and absence tabs.

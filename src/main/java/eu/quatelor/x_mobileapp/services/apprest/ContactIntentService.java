@@ -1,9 +1,9 @@
 package eu.quatelor.x_mobileapp.services.apprest;
 
-import a3.ContactMemberSetCallback;
-import a3.SecurityInfoGetCallback;
-import a3.SecurityQuestionGetCallback;
-import a3.SecurityQuestionSetCallback;
+import callbacks.ContactMemberSetCallback;
+import callbacks.SecurityInfoGetCallback;
+import callbacks.SecurityQuestionGetCallback;
+import callbacks.SecurityQuestionSetCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,13 +32,13 @@ import eu.dorrivik.service2.request.SetSecurityQuestionRequest;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import e6.ContactsCache;
+import data.ContactsCache;
 
 import app.config.AppConfig;
 
-import i6.ContactListsWithOptionsCallback;
+import callbacks.ContactListsWithOptionsCallback;
 import event.ExceptionEvent;
-import i6.HolidayInfosGetCallback;
+import callbacks.HolidayInfosGetCallback;
 
 import org.greenrobot.eventbus.EventBus;
 

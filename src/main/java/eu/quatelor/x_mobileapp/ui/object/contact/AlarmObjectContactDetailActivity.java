@@ -24,8 +24,8 @@ import app.request.HolidayInfoRequest;
 import app.request.RequestExecutor;
 import app.request.ResultTransformer;
 
-import g7.DataStore;
-import g7.DetailCallback;
+import store.DataStore;
+import absence.DetailCallback;
 
 import app.config.AppConfig;
 
@@ -35,7 +35,7 @@ import app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import v6.HolidayListAdapter;
+import absence.HolidayListAdapter;
 
 /**
  * Shows one contact from a contacts list together with its holidays. Edit mode unlocks push, phone

@@ -10,7 +10,7 @@ import app.config.AppConfig;
 
 import app.ui.base.BaseActivity;
 
-import v6.ContactsOldStyleFragment;
+import contacts.ContactsOldStyleFragment;
 
 public class AlarmObjectContactsOldStyleFragmentActivity extends BaseActivity {
     @Override

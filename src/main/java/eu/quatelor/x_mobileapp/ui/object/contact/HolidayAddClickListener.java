@@ -4,7 +4,7 @@ import android.view.View;
 
 import eu.dorrivik.service2.model.HolidayInfo;
 
-import g7.DetailCallback;
+import absence.DetailCallback;
 
 /** Opens the editor on a new holiday of today, at position -1. */
 public final class HolidayAddClickListener implements View.OnClickListener {

@@ -49,7 +49,7 @@ import app.request.RequestExecutor;
 import app.result.HolidayListResult;
 import app.ui.base.BaseActivity;
 import contacts.ContactOverviewFragment;
-import e6.ContactsCache;
+import data.ContactsCache;
 import eu.dorrivik.service2.model.ContactMember;
 import eu.dorrivik.service2.model.ContactsList;
 import eu.dorrivik.service2.model.HolidayInfo;

@@ -1,4 +1,4 @@
-package v6;
+package contacts;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import eu.dorrivik.service2.model.ContactsList;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectContactDetailActivity;
 
-import g7.DataStore;
+import store.DataStore;
 
 import java.util.ArrayList;
 import java.util.List;

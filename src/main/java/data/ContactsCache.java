@@ -1,10 +1,8 @@
-package e6;
+package data;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-
-import data.ContactDatabaseHelper;
 
 import eu.dorrivik.service2.model.ContactListContact;
 import eu.dorrivik.service2.model.ContactsList;

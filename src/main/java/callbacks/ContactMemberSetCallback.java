@@ -1,4 +1,4 @@
-package a3;
+package callbacks;
 
 import app.result.RequestResult;
 

@@ -1,4 +1,4 @@
-package g7;
+package absence;
 
 import eu.dorrivik.service2.model.HolidayInfo;
 

@@ -1,4 +1,4 @@
-package i6;
+package callbacks;
 
 import android.content.Context;
 

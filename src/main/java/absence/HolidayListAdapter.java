@@ -1,4 +1,4 @@
-package v6;
+package absence;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,8 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import eu.dorrivik.service2.model.HolidayInfo;
-
-import g7.DetailCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,4 +1,4 @@
-package g7;
+package store;
 
 import java.util.HashMap;
 import java.util.Map;
