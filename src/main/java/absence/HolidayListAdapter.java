@@ -22,7 +22,7 @@ public class HolidayListAdapter extends BaseAdapter {
     private final List<HolidayInfo> holidays;
     private final SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
 
-    public HolidayListAdapter(Context context, List holidays) {
+    public HolidayListAdapter(Context context, List<HolidayInfo> holidays) {
         this.context = context;
         this.holidays = holidays;
     }

@@ -83,9 +83,9 @@ public class ContactsOldStyleFragment extends BaseFragment implements AdapterVie
         rowContacts.clear();
         for (ContactsList list : lists) {
             addRow(list.getId(), null, getString(R.string.contact_list_header, list.getId()));
-            for (ContactListContact c : list.getContactList()) {
-                String phone = c.getPhoneVoiceNumber() == null ? "" : "  " + c.getPhoneVoiceNumber();
-                addRow(list.getId(), c, c.getFirstName() + " " + c.getLastName() + phone);
+            for (ContactListContact contact : list.getContactList()) {
+                String phone = contact.getPhoneVoiceNumber() == null ? "" : "  " + contact.getPhoneVoiceNumber();
+                addRow(list.getId(), contact, contact.getFirstName() + " " + contact.getLastName() + phone);
             }
         }
     }

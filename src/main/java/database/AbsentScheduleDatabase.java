@@ -13,14 +13,14 @@ import java.util.List;
 /** The local absence schedules, in the "absentschedule" table, ordered by start. */
 public final class AbsentScheduleDatabase {
     public final String[] columns = {"_id", "schedule_id", "schedule_start", "schedule_end"};
-    public final SQLiteDatabase k;
+    public final SQLiteDatabase database;
     public final DatabaseTransaction transaction;
 
     /** mode 0 opens the database for writing, any other for reading. */
     public AbsentScheduleDatabase(Context context, int mode) {
         ContactDatabaseHelper helper = new ContactDatabaseHelper(context);
-        k = mode == 0 ? helper.getWritableDatabase() : helper.getReadableDatabase();
-        transaction = new DatabaseTransaction(k);
+        database = mode == 0 ? helper.getWritableDatabase() : helper.getReadableDatabase();
+        transaction = new DatabaseTransaction(database);
     }
 
     public static AbsentScheduleRecord readRecord(Cursor cursor) {
@@ -32,7 +32,7 @@ public final class AbsentScheduleDatabase {
     }
 
     public Cursor queryAll() {
-        return k.query("absentschedule", columns, null, null, null, null, "schedule_start");
+        return database.query("absentschedule", columns, null, null, null, null, "schedule_start");
     }
 
     public List<AbsentScheduleRecord> loadAll() {
@@ -49,14 +49,14 @@ public final class AbsentScheduleDatabase {
         ContentValues values = new ContentValues();
         values.put("schedule_start", start);
         values.put("schedule_end", end);
-        k.update("absentschedule", values, "_id = ?", new String[]{String.valueOf(id)});
+        database.update("absentschedule", values, "_id = ?", new String[]{String.valueOf(id)});
     }
 
     public void delete(long id) {
-        k.delete("absentschedule", "_id = ?", new String[]{String.valueOf(id)});
+        database.delete("absentschedule", "_id = ?", new String[]{String.valueOf(id)});
     }
 
     public void close() {
-        k.close();
+        database.close();
     }
 }

@@ -1,7 +1,6 @@
 package functions;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -37,7 +36,7 @@ public final class FunctionClickListener implements AdapterView.OnItemClickListe
             activity.navigator.execute(new ObjectTestRequest((long) AppConfig.authConfig.groupId), true);
         } else if (title.equals(activity.getString(R.string.function_state))) {
             intent = new Intent(activity, AlarmObjectEditDetailsActivity.class).putExtra("PARAM_ALARM_OBJECT_DETAILS",
-                    (Parcelable) AppConfig.authConfig.alarmObjectDetails);
+                    AppConfig.authConfig.alarmObjectDetails);
         } else if (title.equals(activity.getString(R.string.function_alarms))) {
             intent = new Intent(activity, AlarmListActivity.class);
         } else if (title.equals(activity.getString(R.string.function_overtime))) {
@@ -46,7 +45,7 @@ public final class FunctionClickListener implements AdapterView.OnItemClickListe
             intent = new Intent(activity, ContactsOverviewFragmentActivity.class);
         } else if (title.equals(activity.getString(R.string.function_log))) {
             // A line without a session lists the object's whole log.
-            intent = new Intent(activity, SessionFormActivity.class).putExtra("model", (Parcelable) new LogLine());
+            intent = new Intent(activity, SessionFormActivity.class).putExtra("model", new LogLine());
         }
         if (intent != null) {
             activity.startActivity(intent);

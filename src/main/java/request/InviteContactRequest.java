@@ -1,7 +1,6 @@
 package request;
 
 import android.content.Intent;
-import android.os.Parcelable;
 
 import app.request.BaseRequest;
 import app.request.RequestExecutor;
@@ -37,7 +36,7 @@ public final class InviteContactRequest extends BaseRequest<EmptyResult> {
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_TO_EMAIL", email);
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_FROM_NAME", fromName);
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_COMMENT", comment);
-        intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_OBJECTDETAILS", (Parcelable) details);
+        intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_OBJECTDETAILS", details);
         ContactIntentService.enqueueIntent(manager.context, intent);
     }
 

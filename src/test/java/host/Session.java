@@ -32,9 +32,9 @@ public final class Session {
     public static Intent started(Class<?> type) {
         Intent[] found = new Intent[1];
         Host.await(() -> {
-            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
+            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
                     return true;
                 }
             }

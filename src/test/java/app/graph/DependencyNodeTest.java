@@ -13,9 +13,9 @@ public class DependencyNodeTest {
 
   private DependencyNode node(DependencyNode... dependencies) {
     DependencyNode node = new DependencyNode(owner);
-    for (DependencyNode d : dependencies) {
-      node.dependencies.add(d);
-      d.addDependent(node);
+    for (DependencyNode dependency : dependencies) {
+      node.dependencies.add(dependency);
+      dependency.addDependent(node);
     }
     return node;
   }

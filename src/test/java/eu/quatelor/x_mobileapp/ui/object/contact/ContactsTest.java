@@ -83,9 +83,9 @@ public class ContactsTest {
 
     JsonObject member(String id) {
         for (int i = 0; i < object().getAsJsonArray("ContactMembers").size(); i++) {
-            JsonObject m = object().getAsJsonArray("ContactMembers").get(i).getAsJsonObject();
-            if (m.get("Id").getAsString().equals(id)) {
-                return m;
+            JsonObject member = object().getAsJsonArray("ContactMembers").get(i).getAsJsonObject();
+            if (member.get("Id").getAsString().equals(id)) {
+                return member;
             }
         }
         return null;

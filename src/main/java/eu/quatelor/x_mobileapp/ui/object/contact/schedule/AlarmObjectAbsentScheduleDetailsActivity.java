@@ -71,7 +71,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 			absentTo.set(Calendar.SECOND, 59);
 			absentTo.add(Calendar.DAY_OF_MONTH, 7);
 		} else {
-			Cursor cursor = ((SQLiteDatabase) db.k).query("absentschedule", db.columns, "_id = ?",
+			Cursor cursor = ((SQLiteDatabase) db.database).query("absentschedule", db.columns, "_id = ?",
 					new String[]{String.valueOf(scheduleId)}, null, null, "schedule_start");
 			// Expects the row with this _id to exist, since the first row is read without
 			// checking.
@@ -117,7 +117,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 						values.put("schedule_id", (String) null);
 						values.put("schedule_start", Long.valueOf(timeFrom));
 						values.put("schedule_end", Long.valueOf(timeTo));
-						((SQLiteDatabase) db.k).insert("absentschedule", null, values);
+						((SQLiteDatabase) db.database).insert("absentschedule", null, values);
 					}
 					transaction.setTransactionSuccessful();
 				} catch (Exception e) {
