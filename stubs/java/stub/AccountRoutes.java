@@ -28,10 +28,10 @@ final class AccountRoutes {
     private AccountRoutes() {
     }
 
-    static void register(StandInServer s) {
-        s.on("POST", "login", call -> {
+    static void register(StandInServer server) {
+        server.on("POST", "login", call -> {
             String email = call.text("Email");
-            JsonObject account = email == null ? null : s.accounts().getAsJsonObject(email);
+            JsonObject account = email == null ? null : server.accounts().getAsJsonObject(email);
             if (account == null || !account.get("Password").getAsString().equals(call.text("Password"))) {
                 throw new StandInServer.Failure(401, "Unauthorized", "Wrong e-mail or password");
             }
@@ -42,28 +42,28 @@ final class AccountRoutes {
             }
             return null;
         });
-        s.on("POST", "logout", call -> {
+        server.on("POST", "logout", call -> {
             call.signOut();
             return null;
         });
-        s.on("POST", "register/request", call -> captcha(s, call));
-        s.on("POST", "register", call -> {
-            checkCaptcha(s, call);
+        server.on("POST", "register/request", call -> captcha(server, call));
+        server.on("POST", "register", call -> {
+            checkCaptcha(server, call);
             String email = call.text("Email");
-            if (email == null || !email.contains("@") || s.accounts().has(email)) {
+            if (email == null || !email.contains("@") || server.accounts().has(email)) {
                 throw new StandInServer.Failure(409, "Conflict", "This e-mail can't be registered");
             }
             JsonObject account = new JsonObject();
             account.addProperty("Password", call.text("Password"));
             account.addProperty("TermsAccepted", false);
-            s.accounts().add(email, account);
+            server.accounts().add(email, account);
             return null;
         });
-        s.on("POST", "password/reset/request", call -> captcha(s, call));
-        s.on("POST", "password/reset", call -> {
-            checkCaptcha(s, call);
+        server.on("POST", "password/reset/request", call -> captcha(server, call));
+        server.on("POST", "password/reset", call -> {
+            checkCaptcha(server, call);
             String email = call.text("Email");
-            JsonObject account = email == null ? null : s.accounts().getAsJsonObject(email);
+            JsonObject account = email == null ? null : server.accounts().getAsJsonObject(email);
             if (account == null) {
                 throw new StandInServer.Failure(404, "Not Found", "Unknown e-mail");
             }
@@ -71,50 +71,50 @@ final class AccountRoutes {
             account.addProperty("Password", Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36));
             return null;
         });
-        s.on("POST", "password/change", call -> {
+        server.on("POST", "password/change", call -> {
             JsonObject account = checkPassword(call, "OldPassword");
             account.addProperty("Password", call.text("NewPassword"));
             return null;
         });
-        s.on("POST", "account/delete", call -> {
+        server.on("POST", "account/delete", call -> {
             checkPassword(call, "Password");
-            s.accounts().remove(s.sessions.get(call.session));
+            server.accounts().remove(server.sessions.get(call.session));
             call.signOut();
             return null;
         });
-        s.on("GET", "credentials/check", call -> {
+        server.on("GET", "credentials/check", call -> {
             call.account();
             return null;
         });
-        s.on("POST", "credentials/reset", call -> {
+        server.on("POST", "credentials/reset", call -> {
             JsonObject credentials = object(call.account(), "Credentials");
             if (credentials.remove(call.text("Type")) == null) {
                 throw new StandInServer.Failure(404, "Not Found", "No credentials stored");
             }
             return null;
         });
-        s.on("POST", "credentials", call -> {
+        server.on("POST", "credentials", call -> {
             object(call.account(), "Credentials").add(call.text("Type"), call.body.getAsJsonObject().get("Credentials"));
             return null;
         });
-        s.on("POST", "terms/accept", call -> {
+        server.on("POST", "terms/accept", call -> {
             call.account().addProperty("TermsAccepted", true);
             return null;
         });
-        s.on("GET", "security/info", call -> {
+        server.on("GET", "security/info", call -> {
             // whether the account's security question is still to be set
             JsonObject info = new JsonObject();
             info.addProperty("IsNOK", !call.account().has("Question"));
             return info;
         });
-        s.on("GET", "security/question", call -> {
+        server.on("GET", "security/question", call -> {
             JsonObject account = call.account();
             JsonObject question = new JsonObject();
             question.add("Question", account.get("Question"));
             question.add("Answer", account.get("Answer"));
             return question;
         });
-        s.on("POST", "security/question", call -> {
+        server.on("POST", "security/question", call -> {
             String question = call.text("Question");
             String answer = call.text("Answer");
             if (question == null || question.isEmpty() || answer == null || answer.isEmpty()) {
@@ -125,14 +125,14 @@ final class AccountRoutes {
             account.addProperty("Answer", answer);
             return null;
         });
-        s.on("POST", "settings/marketingpush", call -> {
+        server.on("POST", "settings/marketingpush", call -> {
             call.account().addProperty("MarketingPush", Boolean.parseBoolean(call.query.get("enabled")));
             return null;
         });
     }
 
-    private static boolean flag(JsonObject o, String name) {
-        return o.has(name) && o.get(name).getAsBoolean();
+    private static boolean flag(JsonObject object, String name) {
+        return object.has(name) && object.get(name).getAsBoolean();
     }
 
     private static JsonObject object(JsonObject parent, String name) {
@@ -142,11 +142,11 @@ final class AccountRoutes {
         return parent.getAsJsonObject(name);
     }
 
-    private static JsonArray captchas(StandInServer s) {
-        if (!s.state.has("Captchas")) {
-            s.state.add("Captchas", new JsonArray());
+    private static JsonArray captchas(StandInServer server) {
+        if (!server.state.has("Captchas")) {
+            server.state.add("Captchas", new JsonArray());
         }
-        return s.state.getAsJsonArray("Captchas");
+        return server.state.getAsJsonArray("Captchas");
     }
 
     /** The signed-in account, when the body's password field is its password. */
@@ -158,17 +158,17 @@ final class AccountRoutes {
         return account;
     }
 
-    private static void checkCaptcha(StandInServer s, StandInServer.Call call) throws StandInServer.Failure {
+    private static void checkCaptcha(StandInServer server, StandInServer.Call call) throws StandInServer.Failure {
         String code = call.text("Captcha");
-        if (code == null || !captchas(s).remove(new JsonPrimitive(code))) {
+        if (code == null || !captchas(server).remove(new JsonPrimitive(code))) {
             throw new StandInServer.Failure(400, "Bad Request", "The code does not match the image");
         }
     }
 
     /** A new four-digit code, kept, and sent as a PNG in the Captcha-Image header. */
-    private static Object captcha(StandInServer s, StandInServer.Call call) {
+    private static Object captcha(StandInServer server, StandInServer.Call call) {
         String code = Integer.toString(1000 + RANDOM.nextInt(9000));
-        captchas(s).add(code);
+        captchas(server).add(code);
         int scale = 3;
         BufferedImage image = new BufferedImage((code.length() * 4 + 1) * scale, 7 * scale, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < image.getWidth(); x++) {

@@ -14,14 +14,14 @@ final class ActionRoutes {
     private ActionRoutes() {
     }
 
-    static void register(StandInServer s) {
-        s.on("GET", "useractions", call -> actions(call.account()));
-        s.on("POST", "useractions/send", call -> {
+    static void register(StandInServer server) {
+        server.on("GET", "useractions", call -> actions(call.account()));
+        server.on("POST", "useractions/send", call -> {
             JsonObject account = call.account();
             JsonObject action = null;
-            for (JsonElement a : actions(account)) {
-                if (a.getAsJsonObject().get("Id").getAsString().equals(call.query.get("id"))) {
-                    action = a.getAsJsonObject();
+            for (JsonElement candidate : actions(account)) {
+                if (candidate.getAsJsonObject().get("Id").getAsString().equals(call.query.get("id"))) {
+                    action = candidate.getAsJsonObject();
                 }
             }
             if (action == null) {
@@ -30,8 +30,8 @@ final class ActionRoutes {
             String time = call.query.get("time");
             if (action.has("Times")) {
                 boolean known = false;
-                for (JsonElement t : action.getAsJsonArray("Times")) {
-                    known |= t.getAsJsonObject().get("Value").getAsString().equals(time);
+                for (JsonElement option : action.getAsJsonArray("Times")) {
+                    known |= option.getAsJsonObject().get("Value").getAsString().equals(time);
                 }
                 if (!known) {
                     throw new StandInServer.Failure(400, "Bad Request", "Choose a time first");

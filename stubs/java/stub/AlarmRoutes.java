@@ -18,16 +18,16 @@ final class AlarmRoutes {
     private AlarmRoutes() {
     }
 
-    static void register(StandInServer s) {
-        s.on("GET", "objects/overview", call -> {
+    static void register(StandInServer server) {
+        server.on("GET", "objects/overview", call -> {
             JsonObject overview = new JsonObject();
-            overview.add("Alarms", list(object(s, call), "Alarms"));
+            overview.add("Alarms", list(object(server, call), "Alarms"));
             return overview;
         });
-        s.on("POST", "objects/alarms/cancel", call -> {
-            JsonArray alarms = list(object(s, call), "Alarms");
-            for (JsonElement e : alarms) {
-                JsonObject alarm = e.getAsJsonObject();
+        server.on("POST", "objects/alarms/cancel", call -> {
+            JsonArray alarms = list(object(server, call), "Alarms");
+            for (JsonElement element : alarms) {
+                JsonObject alarm = element.getAsJsonObject();
                 if (alarm.get("Id").getAsString().equals(call.query.get("alarmId"))) {
                     if (alarm.has("CancelCode")) {
                         JsonObject refused = result(alarm.get("CancelCode").getAsString());
@@ -40,9 +40,9 @@ final class AlarmRoutes {
             }
             throw new StandInServer.Failure(404, "Not Found", "Unknown alarm");
         });
-        s.on("GET", "objects/services", call -> list(object(s, call), "SupportedServices"));
-        s.on("POST", "objects/services/start", call -> {
-            JsonObject object = object(s, call);
+        server.on("GET", "objects/services", call -> list(object(server, call), "SupportedServices"));
+        server.on("POST", "objects/services/start", call -> {
+            JsonObject object = object(server, call);
             JsonObject body = call.body.getAsJsonObject();
             String id = body.has("Service") ? body.getAsJsonObject("Service").get("ServiceId").getAsString() : null;
             boolean known = false;
@@ -63,8 +63,8 @@ final class AlarmRoutes {
             object.add("StartedServices", all);
             return result("0");
         });
-        s.on("POST", "objects/test", call -> {
-            JsonObject object = object(s, call);
+        server.on("POST", "objects/test", call -> {
+            JsonObject object = object(server, call);
             if (!list(object, "Functions").contains(new JsonPrimitive("Teststate"))) {
                 throw new StandInServer.Failure(403, "Not Allowed", "This object can't be tested");
             }
@@ -74,9 +74,9 @@ final class AlarmRoutes {
     }
 
     /** The object of the query's reference among the signed-in account's "Objects", or a 404 failure. */
-    private static JsonObject object(StandInServer s, StandInServer.Call call) throws StandInServer.Failure {
+    private static JsonObject object(StandInServer server, StandInServer.Call call) throws StandInServer.Failure {
         String reference = call.query.get("reference");
-        JsonObject objects = s.state.getAsJsonObject("objects");
+        JsonObject objects = server.state.getAsJsonObject("objects");
         if (!list(call.account(), "Objects").contains(new JsonPrimitive(String.valueOf(reference))) || !objects.has(reference)) {
             throw new StandInServer.Failure(404, "Not Found", "Unknown object");
         }

@@ -21,10 +21,10 @@ final class ContactRoutes {
     private ContactRoutes() {
     }
 
-    static void register(StandInServer s) {
-        s.on("GET", "objects/contacts", call -> list(object(s, call, call.query.get("reference")), "Contacts"));
-        s.on("POST", "objects/contacts", call -> {
-            JsonObject object = object(s, call, call.text("Reference"));
+    static void register(StandInServer server) {
+        server.on("GET", "objects/contacts", call -> list(object(server, call, call.query.get("reference")), "Contacts"));
+        server.on("POST", "objects/contacts", call -> {
+            JsonObject object = object(server, call, call.text("Reference"));
             if (!may(object, "Contactlist-edit") && !may(object, "Contactlist-phone-edit")) {
                 throw new StandInServer.Failure(403, "Not Allowed", "The contact lists can't be changed");
             }
@@ -37,13 +37,13 @@ final class ContactRoutes {
             object.add("Contacts", lists);
             return result();
         });
-        s.on("GET", "objects/contacts/roles", call -> list(object(s, call, call.query.get("reference")), "ContactRoles"));
-        s.on("GET", "objects/contacts/members", call ->
-                members(list(object(s, call, call.query.get("reference")), "ContactMembers"), call.query.get("options")));
-        s.on("GET", "contacts/members", call -> {
+        server.on("GET", "objects/contacts/roles", call -> list(object(server, call, call.query.get("reference")), "ContactRoles"));
+        server.on("GET", "objects/contacts/members", call ->
+                members(list(object(server, call, call.query.get("reference")), "ContactMembers"), call.query.get("options")));
+        server.on("GET", "contacts/members", call -> {
             JsonArray all = new JsonArray();
             for (JsonElement reference : list(call.account(), "Objects")) {
-                for (JsonElement member : list(object(s, call, reference.getAsString()), "ContactMembers")) {
+                for (JsonElement member : list(object(server, call, reference.getAsString()), "ContactMembers")) {
                     if (find(all, member.getAsJsonObject().get("Id").getAsString()) == null) {
                         all.add(member);
                     }
@@ -51,14 +51,14 @@ final class ContactRoutes {
             }
             return members(all, call.query.get("options"));
         });
-        s.on("GET", "objects/contacts/options", call -> {
+        server.on("GET", "objects/contacts/options", call -> {
             JsonObject reply = new JsonObject();
-            reply.add("Contacts", members(list(object(s, call, call.query.get("reference")), "ContactMembers"),
+            reply.add("Contacts", members(list(object(server, call, call.query.get("reference")), "ContactMembers"),
                     call.query.get("options")));
             return reply;
         });
-        s.on("POST", "objects/contacts/member", call -> {
-            JsonObject object = editable(s, call);
+        server.on("POST", "objects/contacts/member", call -> {
+            JsonObject object = editable(server, call);
             JsonObject member = member(object, call.text("ContactId"));
             if ("DELETE".equals(call.text("Action"))) {
                 list(object, "ContactMembers").remove(member);
@@ -80,13 +80,13 @@ final class ContactRoutes {
             }
             return result();
         });
-        s.on("GET", "objects/contacts/holidays", call ->
-                list(member(object(s, call, call.query.get("reference")), call.query.get("contactId")), "Holidays"));
-        s.on("POST", "objects/contacts/holidays", call -> {
-            JsonObject member = member(object(s, call, call.text("Reference")), call.text("PersonId"));
+        server.on("GET", "objects/contacts/holidays", call ->
+                list(member(object(server, call, call.query.get("reference")), call.query.get("contactId")), "Holidays"));
+        server.on("POST", "objects/contacts/holidays", call -> {
+            JsonObject member = member(object(server, call, call.text("Reference")), call.text("PersonId"));
             JsonArray holidays = call.body.getAsJsonObject().getAsJsonArray("HolidayList");
-            for (JsonElement e : holidays) {
-                JsonObject holiday = e.getAsJsonObject();
+            for (JsonElement element : holidays) {
+                JsonObject holiday = element.getAsJsonObject();
                 if (holiday.get("StartDate").getAsLong() > holiday.get("EndDate").getAsLong()) {
                     throw new StandInServer.Failure(400, "Bad Request", "A holiday ends before it starts");
                 }
@@ -97,8 +97,8 @@ final class ContactRoutes {
             member.add("Holidays", holidays);
             return result();
         });
-        s.on("POST", "objects/contacts/invite", call -> {
-            JsonObject member = member(editable(s, call), call.text("ContactId"));
+        server.on("POST", "objects/contacts/invite", call -> {
+            JsonObject member = member(editable(server, call), call.text("ContactId"));
             String email = call.text("ContactEmail");
             if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) {
                 throw new StandInServer.Failure(400, "Bad Request", "Invalid e-mail address");
@@ -108,23 +108,23 @@ final class ContactRoutes {
             member.add("Invitation", invitation);
             return result();
         });
-        s.on("POST", "objects/contacts/invite/revoke", call -> {
-            JsonObject member = member(editable(s, call), call.text("ContactId"));
+        server.on("POST", "objects/contacts/invite/revoke", call -> {
+            JsonObject member = member(editable(server, call), call.text("ContactId"));
             if (member.remove("Invitation") == null) {
                 throw new StandInServer.Failure(400, "Bad Request", "This contact has no invitation");
             }
             return result();
         });
-        s.on("GET", "objects/contacttexts", call -> {
+        server.on("GET", "objects/contacttexts", call -> {
             JsonObject reply = result();
-            reply.add("ResultText", object(s, call, call.query.get("reference")).get("ContactText"));
+            reply.add("ResultText", object(server, call, call.query.get("reference")).get("ContactText"));
             return reply;
         });
     }
 
     /** The signed-in caller's own object of that reference, or a 404 failure. */
-    private static JsonObject object(StandInServer s, StandInServer.Call call, String reference) throws StandInServer.Failure {
-        JsonObject objects = s.state.getAsJsonObject("objects");
+    private static JsonObject object(StandInServer server, StandInServer.Call call, String reference) throws StandInServer.Failure {
+        JsonObject objects = server.state.getAsJsonObject("objects");
         if (reference == null || !list(call.account(), "Objects").contains(new JsonPrimitive(reference))) {
             throw new StandInServer.Failure(404, "Not Found", "Unknown object");
         }
@@ -132,8 +132,8 @@ final class ContactRoutes {
     }
 
     /** The body's object, whose members may be changed, or a failure. */
-    private static JsonObject editable(StandInServer s, StandInServer.Call call) throws StandInServer.Failure {
-        JsonObject object = object(s, call, call.text("Reference"));
+    private static JsonObject editable(StandInServer server, StandInServer.Call call) throws StandInServer.Failure {
+        JsonObject object = object(server, call, call.text("Reference"));
         if (!may(object, "Contactlist-edit")) {
             throw new StandInServer.Failure(403, "Not Allowed", "The contacts can't be changed");
         }
@@ -153,9 +153,9 @@ final class ContactRoutes {
     }
 
     private static JsonObject find(JsonArray array, String id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("Id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
+        for (JsonElement element : array) {
+            if (element.getAsJsonObject().get("Id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
             }
         }
         return null;
@@ -164,13 +164,13 @@ final class ContactRoutes {
     /** The members as the caller sees them: phones only when the options ask for them. */
     private static JsonArray members(JsonArray members, String options) {
         JsonArray reply = new JsonArray();
-        for (JsonElement e : members) {
+        for (JsonElement element : members) {
             JsonObject member = new JsonObject();
             for (String key : new String[]{"Id", "FirstName", "LastName"}) {
-                member.add(key, e.getAsJsonObject().get(key));
+                member.add(key, element.getAsJsonObject().get(key));
             }
             if (options != null && options.contains("phones")) {
-                member.add("Phones", e.getAsJsonObject().get("Phones"));
+                member.add("Phones", element.getAsJsonObject().get("Phones"));
             }
             reply.add(member);
         }

@@ -15,9 +15,9 @@ final class LogRoutes {
     private LogRoutes() {
     }
 
-    static void register(StandInServer s) {
-        s.on("GET", "objects/log", call -> {
-            JsonArray log = list(object(s, call, call.query.get("reference")), "Log");
+    static void register(StandInServer server) {
+        server.on("GET", "objects/log", call -> {
+            JsonArray log = list(object(server, call, call.query.get("reference")), "Log");
             String id = call.query.get("id");
             int count = Integer.parseInt(call.query.getOrDefault("count", "250"));
             JsonArray lines = new JsonArray();
@@ -31,13 +31,13 @@ final class LogRoutes {
             }
             return lines;
         });
-        s.on("GET", "objects/log/texts", call -> {
+        server.on("GET", "objects/log/texts", call -> {
             JsonObject texts = result();
-            texts.add("LogTexts", list(object(s, call, call.query.get("reference")), "LogTexts"));
+            texts.add("LogTexts", list(object(server, call, call.query.get("reference")), "LogTexts"));
             return texts;
         });
-        s.on("POST", "objects/log", call -> {
-            JsonObject object = object(s, call, call.text("Reference"));
+        server.on("POST", "objects/log", call -> {
+            JsonObject object = object(server, call, call.text("Reference"));
             String text = call.text("LogText");
             if (text == null || text.trim().isEmpty()) {
                 throw new StandInServer.Failure(400, "Bad Request", "No log text");
@@ -48,22 +48,22 @@ final class LogRoutes {
             line.addProperty("Session", call.text("Session"));
             line.addProperty("TimeStamp", System.currentTimeMillis() / 1000);
             line.addProperty("LogText", text);
-            line.addProperty("Source", s.sessions.get(call.session));
+            line.addProperty("Source", server.sessions.get(call.session));
             line.add("Position", call.body.getAsJsonObject().get("Position"));
             log.add(line);
             object.add("Log", log);
             return result();
         });
-        s.on("GET", "objects/schedules", call -> list(object(s, call, call.query.get("reference")), "Schedules"));
+        server.on("GET", "objects/schedules", call -> list(object(server, call, call.query.get("reference")), "Schedules"));
     }
 
     /** The object of that reference when the signed-in account may see it, else a 404 failure. */
-    private static JsonObject object(StandInServer s, StandInServer.Call call, String reference) throws StandInServer.Failure {
+    private static JsonObject object(StandInServer server, StandInServer.Call call, String reference) throws StandInServer.Failure {
         JsonArray own = call.account().getAsJsonArray("Objects");
         if (own == null || !own.contains(new JsonPrimitive(String.valueOf(reference)))) {
             throw new StandInServer.Failure(404, "Not Found", "Unknown object");
         }
-        return s.state.getAsJsonObject("objects").getAsJsonObject(reference);
+        return server.state.getAsJsonObject("objects").getAsJsonObject(reference);
     }
 
     private static JsonArray list(JsonObject object, String key) {

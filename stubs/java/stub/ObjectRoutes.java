@@ -19,16 +19,16 @@ final class ObjectRoutes {
     private ObjectRoutes() {
     }
 
-    static void register(StandInServer s) {
-        s.on("GET", "objects", call -> {
+    static void register(StandInServer server) {
+        server.on("GET", "objects", call -> {
             // one entry per group, holding the account's objects of that group
             JsonObject groups = new JsonObject();
             for (JsonElement reference : list(call.account(), "Objects")) {
-                JsonObject details = details(s, reference.getAsString());
-                for (JsonElement g : list(object(s, reference.getAsString()), "Groups")) {
-                    String key = g.getAsJsonObject().get("Type") + "/" + g.getAsJsonObject().get("Reference");
+                JsonObject details = details(server, reference.getAsString());
+                for (JsonElement element : list(object(server, reference.getAsString()), "Groups")) {
+                    String key = element.getAsJsonObject().get("Type") + "/" + element.getAsJsonObject().get("Reference");
                     if (!groups.has(key)) {
-                        JsonObject group = g.getAsJsonObject().deepCopy();
+                        JsonObject group = element.getAsJsonObject().deepCopy();
                         group.add("AlarmObjects", new JsonArray());
                         groups.add(key, group);
                     }
@@ -39,9 +39,9 @@ final class ObjectRoutes {
             groups.entrySet().forEach(e -> reply.add(e.getValue()));
             return reply;
         });
-        s.on("POST", "objects/details", call -> details(s, own(call, call.query.get("reference"))));
-        s.on("POST", "objects/address", call -> {
-            JsonObject object = object(s, own(call, call.text("Reference")));
+        server.on("POST", "objects/details", call -> details(server, own(call, call.query.get("reference"))));
+        server.on("POST", "objects/address", call -> {
+            JsonObject object = object(server, own(call, call.text("Reference")));
             for (String name : DETAILS) {
                 String value = call.text(name);
                 if (value == null || value.trim().isEmpty()) {
@@ -53,20 +53,20 @@ final class ObjectRoutes {
             }
             return result();
         });
-        s.on("POST", "objects/exit", call -> {
+        server.on("POST", "objects/exit", call -> {
             list(call.account(), "Objects").remove(new JsonPrimitive(own(call, call.query.get("reference"))));
             return result();
         });
-        s.on("POST", "push/register", call -> {
+        server.on("POST", "push/register", call -> {
             call.account().addProperty("PushIdentifier", call.text("PushIdentifier"));
             return null;
         });
-        s.on("GET", "push/notifications", call -> {
+        server.on("GET", "push/notifications", call -> {
             JsonArray reply = list(call.account(), "PushNotifications").deepCopy();
             reply.asList().sort((a, b) -> Long.compare(created(b), created(a)));
             return reply;
         });
-        s.on("POST", "push/notifications/delete", call -> {
+        server.on("POST", "push/notifications/delete", call -> {
             long from = Long.parseLong(call.query.get("created"));
             list(call.account(), "PushNotifications").asList().removeIf(n -> created(n) >= from);
             return result();
@@ -81,12 +81,12 @@ final class ObjectRoutes {
         return reference;
     }
 
-    private static JsonObject object(StandInServer s, String reference) {
-        return s.state.getAsJsonObject("objects").getAsJsonObject(reference);
+    private static JsonObject object(StandInServer server, String reference) {
+        return server.state.getAsJsonObject("objects").getAsJsonObject(reference);
     }
 
-    private static JsonObject details(StandInServer s, String reference) {
-        JsonObject object = object(s, reference);
+    private static JsonObject details(StandInServer server, String reference) {
+        JsonObject object = object(server, reference);
         JsonObject details = new JsonObject();
         details.addProperty("Reference", reference);
         for (String name : new String[]{"Name", "Address", "PostalCode", "City", "Functions", "AvailableStates", "Notifications"}) {
