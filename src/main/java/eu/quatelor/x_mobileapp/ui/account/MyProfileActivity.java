@@ -3,7 +3,7 @@ package eu.quatelor.x_mobileapp.ui.account;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import app.request.SetCredentialsRequest2;
+import app.request.SetCredentialsAction;
 import app.ui.base.BaseActivity;
 
 import eu.dorrivik.service2.response.Credential;
@@ -22,7 +22,7 @@ public class MyProfileActivity extends BaseActivity {
         findViewById(R.id.accountSubmit).setOnClickListener(v -> {
             ArrayList<Credential> credentials = new ArrayList<>();
             credentials.add(new Credential(user.getText().toString(), password.getText().toString()));
-            navigator.execute(new SetCredentialsRequest2("Facman", credentials, null), true);
+            navigator.execute(new SetCredentialsAction("Facman", credentials, null), true);
         });
     }
 }

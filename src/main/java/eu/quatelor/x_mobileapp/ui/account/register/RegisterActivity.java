@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.request.RegisterRequest2;
+import app.request.RegisterAction;
 import app.ui.base.BaseActivity;
 
 import eu.quatelor.gs.installer.R;
@@ -20,7 +20,7 @@ public class RegisterActivity extends BaseActivity {
         EditText email = findViewById(R.id.accountEmail);
         EditText password = findViewById(R.id.accountPassword);
         EditText captcha = findViewById(R.id.captchaCode);
-        findViewById(R.id.accountSubmit).setOnClickListener(v -> navigator.execute(new RegisterRequest2(
+        findViewById(R.id.accountSubmit).setOnClickListener(v -> navigator.execute(new RegisterAction(
                 email.getText().toString(), password.getText().toString(), captcha.getText().toString()), true));
     }
 

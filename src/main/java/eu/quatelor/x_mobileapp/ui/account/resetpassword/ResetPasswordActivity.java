@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.request.BaseRequest;
-import app.request.ResetPasswordRequest2;
+import app.request.ResetPasswordAction;
 import app.request.ResultTransformer;
 import app.ui.base.BaseActivity;
 
@@ -22,7 +22,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResultTransfo
         email.setText(getIntent().getStringExtra("user"));
         EditText captcha = findViewById(R.id.captchaCode);
         findViewById(R.id.accountSubmit).setOnClickListener(v -> navigator.execute(
-                new ResetPasswordRequest2(captcha.getText().toString(), email.getText().toString()), true));
+                new ResetPasswordAction(captcha.getText().toString(), email.getText().toString()), true));
     }
 
     /** Reset: back to the login screen. */

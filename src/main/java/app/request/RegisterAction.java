@@ -11,13 +11,13 @@ import app.result.ParcelOnlyResult;
 /**
  * Submits a registration. On success navigate opens the submitted screen with the username.
  */
-public final class RegisterRequest2 extends BaseRequest<ParcelOnlyResult> {
+public final class RegisterAction extends BaseRequest<ParcelOnlyResult> {
 
     public String username;
     public String password;
     public String captcha;
 
-    public RegisterRequest2(String username, String password, String captcha) {
+    public RegisterAction(String username, String password, String captcha) {
         this.username = username;
         this.password = password;
         this.captcha = captcha;
@@ -54,8 +54,8 @@ public final class RegisterRequest2 extends BaseRequest<ParcelOnlyResult> {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ParcelOnlyResult appRestResultCarrier2) {
-        this.result = appRestResultCarrier2;
+    public void onResult(ParcelOnlyResult result) {
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

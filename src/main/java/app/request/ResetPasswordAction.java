@@ -9,11 +9,11 @@ import app.result.ResetPasswordResult;
 /**
  * Submits a password reset with the captcha and username; navigate is inherited and does nothing.
  */
-public final class ResetPasswordRequest2 extends BaseRequest<ResetPasswordResult> {
+public final class ResetPasswordAction extends BaseRequest<ResetPasswordResult> {
     public String captcha;
     public String username;
 
-    public ResetPasswordRequest2(String captcha, String username) {
+    public ResetPasswordAction(String captcha, String username) {
         this.captcha = captcha;
         this.username = username;
     }

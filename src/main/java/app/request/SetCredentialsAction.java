@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Sets credentials of one type, sent with a captcha.
  */
-public final class SetCredentialsRequest2 extends BaseRequest<ErrorDetailResult> {
+public final class SetCredentialsAction extends BaseRequest<ErrorDetailResult> {
     public final String credentialType;
     public final ArrayList<Credential> credentials;
     public final String captcha;
 
-    public SetCredentialsRequest2(String credentialType, ArrayList<Credential> credentials, String captcha) {
+    public SetCredentialsAction(String credentialType, ArrayList<Credential> credentials, String captcha) {
         this.credentialType = credentialType;
         this.credentials = credentials;
         this.captcha = captcha;
@@ -40,9 +40,9 @@ public final class SetCredentialsRequest2 extends BaseRequest<ErrorDetailResult>
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ErrorDetailResult appRestResultCarrier) {
+    public void onResult(ErrorDetailResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultCarrier;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }
@@ -52,9 +52,9 @@ public final class SetCredentialsRequest2 extends BaseRequest<ErrorDetailResult>
      */
     @Override
     public final void navigate() {
-        Context contextSafe = manager.context;
-        if (contextSafe instanceof Activity) {
-            ((Activity) contextSafe).finish();
+        Context context = manager.context;
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
         }
     }
 }
