@@ -103,9 +103,9 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
      * the result into an error, which handleResult then shows.
      */
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(AlarmDetailsResult appRestResultWrapper) {
+    public void onResult(AlarmDetailsResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultWrapper;
+        this.result = result;
 
         if (this.result.getError() == null) {
             try {

@@ -33,7 +33,7 @@ public final class AlarmObjectsRequest extends BaseRequest<ServiceObjectListResu
      * Does not store its argument and does not call handleResult.
      */
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ServiceObjectListResult appRestResultWrapper2) {
+    public void onResult(ServiceObjectListResult result) {
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class ContactListSaveRequest extends BaseRequest<ServerResult> {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ServerResult appRestResultCarrier) {
+    public void onResult(ServerResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultCarrier;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

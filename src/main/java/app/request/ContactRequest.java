@@ -26,9 +26,9 @@ public final class ContactRequest extends BaseRequest<HolidayListResult> {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(HolidayListResult appRestResultCarrier) {
+    public void onResult(HolidayListResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultCarrier;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
-import app.result.ResponseResult2;
+import app.result.SetHolidayInfoResult;
 
 import java.util.ArrayList;
 
 /**
  * Sends the holiday list of one contact.
  */
-public final class HolidayInfoRequest extends BaseRequest<ResponseResult2> {
+public final class HolidayInfoRequest extends BaseRequest<SetHolidayInfoResult> {
     public final ArrayList<HolidayInfo> holidays;
     public final String contactId;
 
@@ -36,9 +36,9 @@ public final class HolidayInfoRequest extends BaseRequest<ResponseResult2> {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ResponseResult2 appRestResultCarrier) {
+    public void onResult(SetHolidayInfoResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultCarrier;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

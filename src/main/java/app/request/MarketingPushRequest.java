@@ -31,9 +31,9 @@ public final class MarketingPushRequest extends BaseRequest<ReplyResult> {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ReplyResult appRestResultCarrier) {
+    public void onResult(ReplyResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultCarrier;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

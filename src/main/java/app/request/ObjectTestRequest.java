@@ -21,9 +21,9 @@ public final class ObjectTestRequest extends BaseRequest<ObjectTestResult> {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ObjectTestResult appRestResultCarrier) {
+    public void onResult(ObjectTestResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultCarrier;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

@@ -34,9 +34,9 @@ public final class ResetPasswordCaptchaRequest extends BaseRequest<HttpResponseR
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(HttpResponseResult appRestResponseResult) {
+    public void onResult(HttpResponseResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResponseResult;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

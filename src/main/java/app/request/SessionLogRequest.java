@@ -30,9 +30,9 @@ public final class SessionLogRequest extends BaseRequest<LogLinesResult> {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(LogLinesResult appRestResultCarrier) {
+    public void onResult(LogLinesResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultCarrier;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
-import app.result.AppRestResultWrapper2;
+import app.result.SetAddressResult;
 
 /**
  * Saves the address from the given details.
  */
-public final class SetAddressRequest extends BaseRequest<AppRestResultWrapper2> {
+public final class SetAddressRequest extends BaseRequest<SetAddressResult> {
     public Context context;
     public AlarmObjectDetails alarmObjectDetails;
 
@@ -34,9 +34,9 @@ public final class SetAddressRequest extends BaseRequest<AppRestResultWrapper2> 
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(AppRestResultWrapper2 appRestResultWrapper2) {
+    public void onResult(SetAddressResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultWrapper2;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

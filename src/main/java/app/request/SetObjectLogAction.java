@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
-import app.result.AppRestResultHolder2;
+import app.result.SetObjectLogResult;
 
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends one log entry to LogIntentService: text, session, reference and position.
  */
-public final class SetObjectLogAction extends BaseRequest<AppRestResultHolder2> {
+public final class SetObjectLogAction extends BaseRequest<SetObjectLogResult> {
 
     public final String reference;
     public final String session;
@@ -54,7 +54,7 @@ public final class SetObjectLogAction extends BaseRequest<AppRestResultHolder2> 
     }
 
     @Subscribe
-    public void onResult(AppRestResultHolder2 result) {
+    public void onResult(SetObjectLogResult result) {
         this.result = result;
         handleResult();
     }

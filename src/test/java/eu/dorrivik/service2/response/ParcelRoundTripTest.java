@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.result.AppRestResultHolder2;
+import app.result.SetObjectLogResult;
 import app.result.ContactsListResult;
 
 import com.google.gson.Gson;
@@ -70,8 +70,8 @@ public class ParcelRoundTripTest {
         assertEquals("down", copy.getError().getErrorText());
         assertEquals(1, copy.contactsLists.size());
 
-        AppRestResultHolder2 holder = new AppRestResultHolder2(200, "OK");
+        SetObjectLogResult holder = new SetObjectLogResult(200, "OK");
         holder.appResult = gson.fromJson("{\"ResultCode\":\"0\",\"ResultText\":\"saved\"}", AppRestResult.class);
-        assertEquals("saved", roundTrip(holder, AppRestResultHolder2.CREATOR).appResult.getResultText());
+        assertEquals("saved", roundTrip(holder, SetObjectLogResult.CREATOR).appResult.getResultText());
     }
 }

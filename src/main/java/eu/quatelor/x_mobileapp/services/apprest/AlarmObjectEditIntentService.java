@@ -7,7 +7,7 @@ import androidx.core.app.JobIntentService;
 import app.config.AppConfig;
 import app.config.AuthConfig;
 import app.result.AppRestResultCarrier;
-import app.result.AppRestResultWrapper2;
+import app.result.SetAddressResult;
 
 import eu.dorrivik.service2.AppRest;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -37,7 +37,7 @@ public class AlarmObjectEditIntentService extends JobIntentService {
                 case ACTION + "ACTION_SET_ADDRESS":
                     rest.SetObjectAddress(auth.authType, auth.authRef,
                             intent.getParcelableExtra("PARAM_ALARM_OBJECT_DETAILS"))
-                            .enqueue(new ResultPoster<>(AppRestResultWrapper2.class,
+                            .enqueue(new ResultPoster<>(SetAddressResult.class,
                                     (result, body) -> result.appResult = body));
                     break;
                 case ACTION + "ACTION_SET_EXIT":

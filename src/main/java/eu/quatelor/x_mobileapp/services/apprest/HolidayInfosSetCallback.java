@@ -1,6 +1,6 @@
 package eu.quatelor.x_mobileapp.services.apprest;
 
-import app.result.ResponseResult2;
+import app.result.SetHolidayInfoResult;
 
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts one ResponseResult2 per holiday-info upload. A non-2xx reply is decoded from its error
+ * Posts one SetHolidayInfoResult per holiday-info upload. A non-2xx reply is decoded from its error
  * body. Otherwise only the status code and message are kept, the body is never read, and a failure
  * wraps the throwable.
  */
@@ -20,19 +20,19 @@ public final class HolidayInfosSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        ResponseResult2 result = null;
+        SetHolidayInfoResult result = null;
 
         if (response.errorBody() != null) {
-            result = XmobileApplication.restService.getErrorResult(ResponseResult2.class, response);
+            result = XmobileApplication.restService.getErrorResult(SetHolidayInfoResult.class, response);
         } else {
-            result = new ResponseResult2(response.code(), response.message());
+            result = new SetHolidayInfoResult(response.code(), response.message());
         }
         EventBus.getDefault().post(result);
     }
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
-        ResponseResult2 result = new ResponseResult2(t);
+        SetHolidayInfoResult result = new SetHolidayInfoResult(t);
         EventBus.getDefault().post(result);
     }
 }

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.config.AppConfig;
 import app.config.AuthConfig;
-import app.result.AppRestResultHolder2;
+import app.result.SetObjectLogResult;
 import app.result.HolidayListResult;
 import app.result.LogLinesResult;
 import app.result.LogTextsResult;
@@ -69,7 +69,7 @@ public class LogIntentService extends JobIntentService {
                         auth.alarmObjectDetails.getReference()), (result, body) -> result.response = body);
                 break;
             case "ACTION_SET_OBJECT_LOG":
-                run(AppRestResultHolder2.class, () -> rest().SetObjectLog(new SetObjectLogRequest(
+                run(SetObjectLogResult.class, () -> rest().SetObjectLog(new SetObjectLogRequest(
                         auth.authType, auth.authRef, intent.getStringExtra(EXTRA + "REFERENCE"),
                         intent.getStringExtra(EXTRA + "SESSION"), intent.getStringExtra(EXTRA + "LOG_TEXT"),
                         (Position) intent.getParcelableExtra(EXTRA + "POSITION"),

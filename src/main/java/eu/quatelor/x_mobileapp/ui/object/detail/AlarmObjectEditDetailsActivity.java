@@ -21,7 +21,7 @@ import app.request.SetAddressRequest;
 import app.request.SetExitRequest;
 
 import app.result.AppRestResultCarrier;
-import app.result.AppRestResultWrapper2;
+import app.result.SetAddressResult;
 
 import app.ui.base.BaseActivity;
 
@@ -156,7 +156,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
         if (request instanceof SetAddressRequest)
         {
             SetAddressRequest r = (SetAddressRequest)request;
-            AppRestResultWrapper2 holder = (AppRestResultWrapper2)r.result;
+            SetAddressResult holder = (SetAddressResult)r.result;
             AppRestBaseResult result = holder;
             if (result.getError() != null)
             {

@@ -35,7 +35,7 @@ import app.request.ResultListener;
 import app.request.ResultTransformer;
 import app.request.SetObjectLogAction;
 
-import app.result.AppRestResultHolder2;
+import app.result.SetObjectLogResult;
 import app.result.LogTextsResult;
 
 import app.core.AppComponent;
@@ -320,7 +320,7 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 		if(result instanceof SetObjectLogAction)
 		{
 			SetObjectLogAction r = (SetObjectLogAction)result;
-			AppRestResultHolder2 holder = (AppRestResultHolder2)r.result;
+			SetObjectLogResult holder = (SetObjectLogResult)r.result;
 			AppRestResult result2 = holder != null ? holder.appResult : null;
 			// A "NotInRange" result code, matched in any letter case, shows the server's result
 			// text.
@@ -355,7 +355,7 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 		if (result instanceof SetObjectLogAction)
 		{
 			SetObjectLogAction r = (SetObjectLogAction)result;
-			AppRestResultHolder2 holder = (AppRestResultHolder2)r.result;
+			SetObjectLogResult holder = (SetObjectLogResult)r.result;
 			boolean success = true;
 			AppRestResult result2 = holder != null ? holder.appResult : null;
 			if ((result2 != null) &&

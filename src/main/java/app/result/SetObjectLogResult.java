@@ -6,26 +6,26 @@ import android.os.Parcelable;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.AppRestResult;
 
-public final class AppRestResultHolder2 extends AppRestBaseResult {
+public final class SetObjectLogResult extends AppRestBaseResult {
 
 	public AppRestResult appResult;
 
 	/**
 	 * Only CREATOR calls this; it reads what writeToParcel wrote.
 	 */
-	private AppRestResultHolder2(final Parcel in) {
+	private SetObjectLogResult(final Parcel in) {
 		super(in);
 		appResult = in.readParcelable(AppRestResult.class.getClassLoader());
 	}
 
-	public AppRestResultHolder2(final int statusCode, final String statusMessage) {
+	public SetObjectLogResult(final int statusCode, final String statusMessage) {
 		super(statusCode, statusMessage);
 	}
 
 	/**
 	 * Throwable results carry code -1 together with the throwable's details.
 	 */
-	public AppRestResultHolder2(final Throwable t) {
+	public SetObjectLogResult(final Throwable t) {
 		super(-1, t);
 	}
 
@@ -40,17 +40,17 @@ public final class AppRestResultHolder2 extends AppRestBaseResult {
 		dest.writeParcelable(appResult, flags);
 	}
 
-	public static final Parcelable.Creator<AppRestResultHolder2> CREATOR =
-			new Parcelable.Creator<AppRestResultHolder2>() {
+	public static final Parcelable.Creator<SetObjectLogResult> CREATOR =
+			new Parcelable.Creator<SetObjectLogResult>() {
 
 		@Override
-		public AppRestResultHolder2 createFromParcel(final Parcel in) {
-			return new AppRestResultHolder2(in);
+		public SetObjectLogResult createFromParcel(final Parcel in) {
+			return new SetObjectLogResult(in);
 		}
 
 		@Override
-		public AppRestResultHolder2[] newArray(final int size) {
-			return new AppRestResultHolder2[size];
+		public SetObjectLogResult[] newArray(final int size) {
+			return new SetObjectLogResult[size];
 		}
 
 	};

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.AppRestResult;
 
-public final class AppRestResultWrapper2 extends AppRestBaseResult {
+public final class SetAddressResult extends AppRestBaseResult {
 
 	/**
 	 * Stays null for status and throwable results.
 	 */
 	public AppRestResult appResult;
 
-	public AppRestResultWrapper2(final Parcel in) {
+	public SetAddressResult(final Parcel in) {
 		super(in);
 		// The class loader is needed to instantiate the nested result; a null written reads back
 		// null.
 		appResult = in.readParcelable(AppRestResult.class.getClassLoader());
 	}
 
-	public AppRestResultWrapper2(final int statusCode, final String statusMessage) {
+	public SetAddressResult(final int statusCode, final String statusMessage) {
 		super(statusCode, statusMessage);
 	}
 
-	public AppRestResultWrapper2(final Throwable t) {
+	public SetAddressResult(final Throwable t) {
 		super(-1, t);
 	}
 
@@ -40,17 +40,17 @@ public final class AppRestResultWrapper2 extends AppRestBaseResult {
 		dest.writeParcelable(appResult, flags);
 	}
 
-	public static final Parcelable.Creator<AppRestResultWrapper2> CREATOR =
-			new Parcelable.Creator<AppRestResultWrapper2>() {
+	public static final Parcelable.Creator<SetAddressResult> CREATOR =
+			new Parcelable.Creator<SetAddressResult>() {
 
 		@Override
-		public AppRestResultWrapper2 createFromParcel(final Parcel in) {
-			return new AppRestResultWrapper2(in);
+		public SetAddressResult createFromParcel(final Parcel in) {
+			return new SetAddressResult(in);
 		}
 
 		@Override
-		public AppRestResultWrapper2[] newArray(final int size) {
-			return new AppRestResultWrapper2[size];
+		public SetAddressResult[] newArray(final int size) {
+			return new SetAddressResult[size];
 		}
 
 	};

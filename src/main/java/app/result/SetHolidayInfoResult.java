@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 
-public final class ResponseResult2 extends AppRestBaseResult {
+public final class SetHolidayInfoResult extends AppRestBaseResult {
 
 	/**
 	 * Only CREATOR calls this; no subclass fields follow the base data.
 	 */
-	private ResponseResult2(final Parcel in) {
+	private SetHolidayInfoResult(final Parcel in) {
 		super(in);
 	}
 
-	public ResponseResult2(final int statusCode, final String statusMessage) {
+	public SetHolidayInfoResult(final int statusCode, final String statusMessage) {
 		super(statusCode, statusMessage);
 	}
 
 	/**
 	 * Throwable results carry code -1 together with the throwable's details.
 	 */
-	public ResponseResult2(final Throwable t) {
+	public SetHolidayInfoResult(final Throwable t) {
 		super(-1, t);
 	}
 
@@ -35,17 +35,17 @@ public final class ResponseResult2 extends AppRestBaseResult {
 		super.writeToParcel(dest, flags);
 	}
 
-	public static final Parcelable.Creator<ResponseResult2> CREATOR =
-			new Parcelable.Creator<ResponseResult2>() {
+	public static final Parcelable.Creator<SetHolidayInfoResult> CREATOR =
+			new Parcelable.Creator<SetHolidayInfoResult>() {
 
 		@Override
-		public ResponseResult2 createFromParcel(final Parcel in) {
-			return new ResponseResult2(in);
+		public SetHolidayInfoResult createFromParcel(final Parcel in) {
+			return new SetHolidayInfoResult(in);
 		}
 
 		@Override
-		public ResponseResult2[] newArray(final int size) {
-			return new ResponseResult2[size];
+		public SetHolidayInfoResult[] newArray(final int size) {
+			return new SetHolidayInfoResult[size];
 		}
 
 	};

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 
-public final class PlainResultC extends AppRestBaseResult {
+public final class PlainResult extends AppRestBaseResult {
 
 	/**
 	 * Reached only through CREATOR; the base class owns the whole parcel layout.
 	 */
-	private PlainResultC(final Parcel in) {
+	private PlainResult(final Parcel in) {
 		super(in);
 	}
 
-	public PlainResultC(final int statusCode, final String statusMessage) {
+	public PlainResult(final int statusCode, final String statusMessage) {
 		super(statusCode, statusMessage);
 	}
 
 	/**
 	 * Throwable results carry code -1 along with the throwable.
 	 */
-	public PlainResultC(final Throwable t) {
+	public PlainResult(final Throwable t) {
 		super(-1, t);
 	}
 
@@ -35,17 +35,17 @@ public final class PlainResultC extends AppRestBaseResult {
 		super.writeToParcel(dest, flags);
 	}
 
-	public static final Parcelable.Creator<PlainResultC> CREATOR =
-			new Parcelable.Creator<PlainResultC>() {
+	public static final Parcelable.Creator<PlainResult> CREATOR =
+			new Parcelable.Creator<PlainResult>() {
 
 		@Override
-		public PlainResultC createFromParcel(final Parcel in) {
-			return new PlainResultC(in);
+		public PlainResult createFromParcel(final Parcel in) {
+			return new PlainResult(in);
 		}
 
 		@Override
-		public PlainResultC[] newArray(final int size) {
-			return new PlainResultC[size];
+		public PlainResult[] newArray(final int size) {
+			return new PlainResult[size];
 		}
 
 	};
