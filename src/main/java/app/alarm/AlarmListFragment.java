@@ -188,7 +188,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
         return;
       }
       String errorText = serviceError.getErrorText();
-      Toast.makeText(getActivity(), errorText, 1).show();
+      Toast.makeText(getActivity(), errorText, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -203,7 +203,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
       AppRestResultWrapper resultWrapper = pendingAction.result;
       // Result code "0" means the cancel succeeded.
       if (resultWrapper.appRestResult.getResultCode().equals("0")) {
-        Toast.makeText(getActivity(), R.string.alarm_cancelled, 1).show();
+        Toast.makeText(getActivity(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
       } else {
         if (resultWrapper.appRestResult.getResultText() != null && resultWrapper.appRestResult.getResultText()
           .length() > 0) {
@@ -230,7 +230,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
       alarms = overview.getAlarms();
       TextView noAlarms = (TextView) view.findViewById(R.id.no_alarms);
       if (alarms.size() == 0) {
-        Toast.makeText(getActivity(), R.string.no_alarms, 0).show();
+        Toast.makeText(getActivity(), R.string.no_alarms, Toast.LENGTH_SHORT).show();
         if (alarmAdapter != null)
           alarmAdapter.clear();
         noAlarms.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
     dismissProgress();
     if (wrapper.getCode() == 200) {
       if (wrapper.appRestResult.getResultCode().equals("0")) {
-        Toast.makeText(getActivity(), R.string.alarm_cancelled, 1).show();
+        Toast.makeText(getActivity(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
         requestOverview();
       } else {
         // On failure, the wrapper label is matched against alarm ids, ignoring case. With no

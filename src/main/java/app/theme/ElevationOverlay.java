@@ -18,11 +18,11 @@ public final class ElevationOverlay {
   public ElevationOverlay(Context context) {
     TypedValue elevationOverlayEnabled =
       AttrResolver.resolve(context, R.attr.elevationOverlayEnabled);
-    // Enabled only when the attribute resolves with type code 18 and nonzero data; a missing
+    // Enabled only when the attribute resolves as a boolean with nonzero data; a missing
     // attribute leaves it disabled.
     this.elevationEnabled =
       elevationOverlayEnabled != null
-        && elevationOverlayEnabled.type == 18
+        && elevationOverlayEnabled.type == TypedValue.TYPE_INT_BOOLEAN
         && elevationOverlayEnabled.data != 0;
 
     this.overlayColor = ColorResolver

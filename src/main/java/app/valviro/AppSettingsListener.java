@@ -3,6 +3,7 @@ package app.valviro;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +21,7 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
         int page = EmergencyPagerFragment.defaultTab;
         if (f.getActivity() != null) {
             Intent candidate = new Intent();
-            candidate.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            candidate.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", f.getActivity().getPackageName(), null);
             candidate.setData(uri);
             f.startActivity(candidate);

@@ -123,13 +123,13 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
     }
 
     public final void playAlert() {
-        Uri notification = RingtoneManager.getDefaultUri(2);
+        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (getActivity() != null) {
             Ringtone r = RingtoneManager.getRingtone(getActivity(), notification);
             r.play();
             Context context = getActivity();
             getActivity();
-            Vibrator v = (Vibrator)context.getSystemService("vibrator");
+            Vibrator v = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(200L);
         }
     }

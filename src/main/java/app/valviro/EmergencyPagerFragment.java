@@ -1,5 +1,6 @@
 package app.valviro;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -153,7 +154,7 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
                 } else if (!locationTracker.hasLocationPermission()) {
                     // Asks the fragment's host whether a permission rationale should be shown
                     // Without a host, no rationale is considered due.
-                    boolean shouldShowRequestRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                    boolean shouldShowRequestRationale = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
                     boolean didShowLocationPermissionRationale = pref.getBoolean("eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_RATIONALE", false);
 
                     if (shouldShowRequestRationale && !didShowLocationPermissionRationale) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +76,8 @@ public final class UserActionAdapter extends ArrayAdapter<UserActionVO> {
                                 timerDialog.action.getTimes());
                         timerDialog.timeList.setAdapter(adapter);
                         timerDialog.timeList.setOnItemClickListener(new TimeItemClickListener(timerDialog));
-                        dialog.getWindow().setLayout(-2, -2);
-                        dialog.getWindow().setGravity(17);
+                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialog.getWindow().setGravity(Gravity.CENTER);
                         dialog.show();
                         // setSelection only scrolls and fires no item click, so the chosen time
                         // stays null until a row is tapped.

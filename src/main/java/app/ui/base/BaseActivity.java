@@ -3,6 +3,7 @@ package app.ui.base;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -310,13 +311,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(String.format("%s?", getResources().getString(R.string.logout)));
-                    builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             BaseActivity.this.logout();
                         }
                     });
-                    builder.setNegativeButton(17039360, new DismissClickListener());
+                    builder.setNegativeButton(android.R.string.cancel, new DismissClickListener());
                     builder.create().show();
                 }
             }
@@ -337,7 +338,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
             return;
         }
         intent = new Intent(this, LoginActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if ((this instanceof ResetPasswordActivity) || AppConfig.authConfig.guest) {
             intent.putExtra("param_extra_logout", false);
         } else {
@@ -374,13 +375,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
                 // An empty privacy_link shows a toast and opens nothing; otherwise the link is
                 // opened with ACTION_VIEW.
                 if (TextUtils.isEmpty(getString(R.string.privacy_link))) {
-                    Toast.makeText(this, getString(R.string.no_privacy), 0).show();
+                    Toast.makeText(this, getString(R.string.no_privacy), Toast.LENGTH_SHORT).show();
                     privacyLink = null;
                 } else {
                     privacyLink = getString(R.string.privacy_link);
                 }
                 if (privacyLink != null) {
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(privacyLink));
                     startActivity(intent);
                 }
@@ -393,8 +394,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
                 builder.setMessage(getResources().getString(R.string.reset_credentials_confirm));
                 // ResetCredentialsListener registers this activity on the bus, so onResult
                 // receives the reset outcome.
-                builder.setPositiveButton(17039370, new ResetCredentialsListener(this));
-                builder.setNegativeButton(17039360, new CancelClickListener());
+                builder.setPositiveButton(android.R.string.ok, new ResetCredentialsListener(this));
+                builder.setNegativeButton(android.R.string.cancel, new CancelClickListener());
                 builder.create().show();
                 return true;
             case R.id.itemSecurityQuestion:
@@ -410,11 +411,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
     }
 
     public final void hideKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = getCurrentFocus();
         // Without a focused view there is no window token to use, so nothing is hidden.
         if (currentFocus != null) {
-            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -443,7 +444,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
             stringBuilder.append("");
             builder.setMessage(stringBuilder.toString());
             builder.setCancelable(false);
-            builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     BaseActivity.this.logout();
@@ -484,6 +485,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
     }
 
     public final void vibrate2() {
-        ((Vibrator) getSystemService("vibrator")).vibrate(200);
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
     }
 }
