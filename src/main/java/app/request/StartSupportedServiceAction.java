@@ -21,15 +21,15 @@ public final class StartSupportedServiceAction extends BaseRequest {
     public String authReference;
     public String reference;
     public String alarmId;
-    public ObjectSupportedServiceVO services;
+    public ObjectSupportedServiceVO service;
     public eu.dorrivik.service2.model.Position position;
 
-    public StartSupportedServiceAction(String authType, String authReference, String reference, String alarmId, ObjectSupportedServiceVO o, eu.dorrivik.service2.model.Position position) {
+    public StartSupportedServiceAction(String authType, String authReference, String reference, String alarmId, ObjectSupportedServiceVO service, eu.dorrivik.service2.model.Position position) {
         this.authType = authType;
         this.authReference = authReference;
         this.reference = reference;
         this.alarmId = alarmId;
-        this.services = o;
+        this.service = service;
         this.position = position;
     }
 
@@ -49,13 +49,13 @@ public final class StartSupportedServiceAction extends BaseRequest {
         String authReference = this.authReference;
         String reference = this.reference;
         String alarmId = this.alarmId;
-        ObjectSupportedServiceVO o = this.services;
+        ObjectSupportedServiceVO service = this.service;
         eu.dorrivik.service2.model.Position position = this.position;
         // A null service or position gives an empty list instead of a missing extra, so both list
         // extras are always present.
         ArrayList serviceList = new ArrayList<>();
-        if (o != null) {
-            serviceList.add(o);
+        if (service != null) {
+            serviceList.add(service);
         }
         ArrayList positionList = new ArrayList<>();
         if (position != null) {

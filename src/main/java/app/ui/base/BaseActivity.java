@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends AppCompatActivity implements ResultListener {
     public AppComponent application;
-    public AlarmHeaderView preferences;
+    public AlarmHeaderView headerView;
     public Parcelable model;
     public RequestExecutor navigator;
     public ViewGroup rootView;
@@ -484,7 +484,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
         }
     }
 
-    public final void vibrate2() {
+    public final void vibrate() {
         ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
     }
 }

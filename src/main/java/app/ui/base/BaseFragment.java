@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
 
     public Parcelable savedState;
     public AppComponent application;
-    public AlarmHeaderView preferences;
+    public AlarmHeaderView headerView;
     public View view;
     public ProgressDialog progressDialog;
     public AlarmObjectDetails alarmDetails;

@@ -178,18 +178,18 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
      */
     public final void updateHeader() {
 
-        if (preferences == null) {
-            preferences = new AlarmHeaderView(this, objectDetails);
+        if (headerView == null) {
+            headerView = new AlarmHeaderView(this, objectDetails);
         } else {
-            preferences.details = objectDetails;
+            headerView.details = objectDetails;
 
-            if (preferences.root != null) {
-                preferences.refresh();
+            if (headerView.root != null) {
+                headerView.refresh();
             }
         }
 
         ViewGroup v = (ViewGroup) findViewById(R.id.alarmobjectheader);
-        preferences.bind(v);
+        headerView.bind(v);
 
     }
 
