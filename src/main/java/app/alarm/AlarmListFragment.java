@@ -73,9 +73,9 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
    * Position is an adapter index; a null item sends nothing.
    */
   public final void cancelAlarm(int position) {
-    AlarmObjectAlarms alarmObjectAlramOne = (AlarmObjectAlarms) alarmAdapter.getItem(position);
-    if (alarmObjectAlramOne != null)
-      NotificationIntentService.cancelAlarm(getActivity(), alarmObjectAlramOne.getId());
+    AlarmObjectAlarms alarm = alarmAdapter.getItem(position);
+    if (alarm != null)
+      NotificationIntentService.cancelAlarm(getActivity(), alarm.getId());
   }
 
   /**
@@ -274,24 +274,24 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
         // match, no dialog or screen is opened.
         String id = wrapper.label;
         List<AlarmObjectAlarms> alarmObjectAlarms = alarms;
-        AlarmObjectAlarms o = null;
+        AlarmObjectAlarms alarm = null;
         if (alarmObjectAlarms != null) {
           Iterator iterator = alarmObjectAlarms.iterator();
           do {
             if (!iterator.hasNext()) {
               break;
             }
-            AlarmObjectAlarms o2 = (AlarmObjectAlarms) iterator.next();
-            if (o2.getId().equalsIgnoreCase(id)) {
-              o = o2;
+            AlarmObjectAlarms candidate = (AlarmObjectAlarms) iterator.next();
+            if (candidate.getId().equalsIgnoreCase(id)) {
+              alarm = candidate;
               break;
             }
           } while (true);
         }
-        if (o != null) {
+        if (alarm != null) {
           if (wrapper.appRestResult.getResultText() != null && wrapper.appRestResult.getResultText()
             .length() > 0) {
-            String problem = o.getProblem();
+            String problem = alarm.getProblem();
             String message = wrapper.appRestResult.getResultText();
             AlertDialog alertDialog = null;
             if (getActivity() != null) {
@@ -318,7 +318,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
           } else {
             // Without result text, the matched alarm is passed to the cancel screen.
             Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
-            intent.putExtra("model", (Parcelable) o);
+            intent.putExtra("model", (Parcelable) alarm);
             startActivity(intent);
           }
         }

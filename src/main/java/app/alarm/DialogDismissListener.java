@@ -19,24 +19,24 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int x_action;
+    int flag;
     // Every action, unknown values included, does the same thing: close the dialog. Nothing else
     // changes.
     switch (action) {
       default:
-        x_action = AlarmListFragment.defaultFlag;
+        flag = AlarmListFragment.defaultFlag;
         dialog.dismiss();
         break;
       case 0:
-        x_action = AlarmListFragment.defaultFlag;
+        flag = AlarmListFragment.defaultFlag;
         dialog.dismiss();
         break;
       case 1:
-        x_action = AlarmListFragment.defaultFlag;
+        flag = AlarmListFragment.defaultFlag;
         dialog.dismiss();
         break;
       case 2:
-        x_action = AlarmListFragment.defaultFlag;
+        flag = AlarmListFragment.defaultFlag;
         dialog.dismiss();
         break;
     }

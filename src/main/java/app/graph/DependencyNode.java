@@ -24,8 +24,8 @@ public class DependencyNode implements DependencyListener {
 
   @Override
   public final void notifyDependencyResolved(DependencyListener dependency) {
-    for (DependencyNode d : this.dependencies) {
-      if (!d.resolved) return;
+    for (DependencyNode node : this.dependencies) {
+      if (!node.resolved) return;
     }
     this.processing = true;
     if (this.listener != null) {
@@ -37,9 +37,9 @@ public class DependencyNode implements DependencyListener {
     }
     DependencyNode soleDepNode = null;
     int count = 0;
-    for (DependencyNode d : this.dependencies) {
-      if (d instanceof ConstantNode) continue;
-      soleDepNode = d;
+    for (DependencyNode node : this.dependencies) {
+      if (node instanceof ConstantNode) continue;
+      soleDepNode = node;
       count++;
     }
     // Resolves only when there is exactly one non-constant dependency. With a parent, delta
@@ -88,8 +88,8 @@ public class DependencyNode implements DependencyListener {
     if (this.resolved) return;
     this.resolved = true;
     this.resolvedValue = value;
-    for (DependencyListener l : this.dependents) {
-      l.notifyDependencyResolved(l);
+    for (DependencyListener dependent : this.dependents) {
+      dependent.notifyDependencyResolved(dependent);
     }
 
   }

@@ -53,13 +53,13 @@ public final class AlarmObjectsRequest extends BaseRequest<ServiceObjectListResu
         // objects; for example 0 and 1 give 1.
         if (this.result.serviceObjects.size() == 0) return null;
 
-        int i = 0;
-        for (ServiceObject obj : this.result.serviceObjects) {
-            i+= obj.getAlarmObjects().size();
+        int alarmObjectCount = 0;
+        for (ServiceObject serviceObject : this.result.serviceObjects) {
+            alarmObjectCount+= serviceObject.getAlarmObjects().size();
         }
 
         // with a single alarm object its details are opened directly, read from the local alarm view
-        if (i == 1) {
+        if (alarmObjectCount == 1) {
             Context context = manager.context;
             AlarmDatabase alarmDatabase = new AlarmDatabase(context);
             SQLiteDatabase database = alarmDatabase.database;

@@ -46,9 +46,9 @@ public final class RegisterAction extends BaseRequest<ParcelOnlyResult> {
         Intent intent = new Intent(manager.context, RegistrationSubmittedActivity.class);
         intent.putExtra("param_extra_user_id", this.username);
 
-        Context managerContext = manager.context;
-        if (managerContext instanceof Activity) {
-            managerContext.startActivity(intent);
+        Context context = manager.context;
+        if (context instanceof Activity) {
+            context.startActivity(intent);
             ((Activity) manager.context).finish();
         }
     }

@@ -51,9 +51,9 @@ public final class ResetPasswordCaptchaRequest extends BaseRequest<HttpResponseR
         intent.putExtra("captcha_image", this.result.getCaptchaImage());
         intent.putExtra("user", this.username);
 
-        Context contextSafe = manager.context;
-        if (contextSafe instanceof Activity) {
-            contextSafe.startActivity(intent);
+        Context context = manager.context;
+        if (context instanceof Activity) {
+            context.startActivity(intent);
             ((Activity) manager.context).finish();
         }
     }

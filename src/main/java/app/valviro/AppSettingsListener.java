@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.fragment.app.Fragment;
-
 public final class AppSettingsListener implements DialogInterface.OnClickListener {
     public final EmergencyPagerFragment pager;
 
@@ -17,14 +15,12 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Fragment f = this.pager;
-        int page = EmergencyPagerFragment.defaultTab;
-        if (f.getActivity() != null) {
-            Intent candidate = new Intent();
-            candidate.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", f.getActivity().getPackageName(), null);
-            candidate.setData(uri);
-            f.startActivity(candidate);
+        if (pager.getActivity() != null) {
+            Intent intent = new Intent();
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            Uri uri = Uri.fromParts("package", pager.getActivity().getPackageName(), null);
+            intent.setData(uri);
+            pager.startActivity(intent);
         }
         dialog.dismiss();
     }

@@ -20,16 +20,12 @@ public final class CancelButtonListener implements View.OnClickListener {
     @Override
 
     public final void onClick(View v) {
-        EmergencyFragment f = this.fragment;
         // Removing the callback is what cancels the alert; the text and buttons below only reflect
         // that.
-        f.handler.removeCallbacks(f.countdownRunnable);
+        fragment.handler.removeCallbacks(fragment.countdownRunnable);
 
-        EmergencyFragment f2 = this.fragment;
-        f2.feedbackText.setText(f2.getString(R.string.emergency_cancelled));
-        EmergencyFragment f3 = this.fragment;
-        f3.emergencyButton.setEnabled(true);
-        EmergencyFragment f4 = this.fragment;
-        f4.cancelButton.setEnabled(true);
+        fragment.feedbackText.setText(fragment.getString(R.string.emergency_cancelled));
+        fragment.emergencyButton.setEnabled(true);
+        fragment.cancelButton.setEnabled(true);
     }
 }

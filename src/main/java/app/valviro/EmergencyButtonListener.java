@@ -16,16 +16,13 @@ public final class EmergencyButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EmergencyFragment f = this.fragment;
-
         // The countdown must be removed first; otherwise its runnable would reach the deadline and
         // call sendEmergency a second time.
-        f.handler.removeCallbacks(f.countdownRunnable);
+        fragment.handler.removeCallbacks(fragment.countdownRunnable);
 
-        final EmergencyFragment f2 = this.fragment;
-        f2.emergencyButton.setEnabled(false);
-        f2.cancelButton.setEnabled(false);
+        fragment.emergencyButton.setEnabled(false);
+        fragment.cancelButton.setEnabled(false);
 
-        EmergencyFragment.sendEmergency(f2);
+        EmergencyFragment.sendEmergency(fragment);
     }
 }

@@ -96,7 +96,7 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = (View) inflater.inflate(R.layout.fragment_emergency, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_emergency, container, false);
 
 
         this.monitorNotSetUpText = (TextView)this.rootView.findViewById(R.id.monitor_not_set_up);
@@ -125,12 +125,12 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
     public final void playAlert() {
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (getActivity() != null) {
-            Ringtone r = RingtoneManager.getRingtone(getActivity(), notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), notification);
+            ringtone.play();
             Context context = getActivity();
             getActivity();
-            Vibrator v = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
-            v.vibrate(200L);
+            Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.vibrate(200L);
         }
     }
 
@@ -138,24 +138,24 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
      * Locks both buttons and shows a progress dialog the user cannot cancel. The dialog is created
      * once and reused. The request goes out only if refreshControls has set currentAction.
      */
-    public static void sendEmergency(EmergencyFragment f) {
-        if (f.getActivity() != null) {
+    public static void sendEmergency(EmergencyFragment fragment) {
+        if (fragment.getActivity() != null) {
 
-            f.cancelButton.setEnabled(false);
-            f.cancelButton.setVisibility(View.GONE);
+            fragment.cancelButton.setEnabled(false);
+            fragment.cancelButton.setVisibility(View.GONE);
 
 
-            f.emergencyButton.setEnabled(false);
-            if (f.progressDialog == null) {
-                f.progressDialog = new ProgressDialog(f.getActivity());
-                f.progressDialog.setCancelable(false);
+            fragment.emergencyButton.setEnabled(false);
+            if (fragment.progressDialog == null) {
+                fragment.progressDialog = new ProgressDialog(fragment.getActivity());
+                fragment.progressDialog.setCancelable(false);
             }
-            f.progressDialog.setMessage(null);
-            f.progressDialog.show();
+            fragment.progressDialog.setMessage(null);
+            fragment.progressDialog.show();
 
-            if (f.currentAction != null) {
+            if (fragment.currentAction != null) {
 
-                f.emergencyManager.sendAction(f.getContext(), f.currentAction, null);
+                fragment.emergencyManager.sendAction(fragment.getContext(), fragment.currentAction, null);
             }
         }
     }
@@ -169,7 +169,7 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
         View controlsContainer = this.rootView.findViewById(R.id.controls_container);
         List<UserActionVO> actions = this.emergencyManager.getActionsOfType(3);
         if (!actions.isEmpty()) {
-            this.currentAction = (UserActionVO)actions.get(0);
+            this.currentAction = actions.get(0);
             this.monitorNotSetUpText.setVisibility(View.GONE);
             controlsContainer.setVisibility(View.VISIBLE);
             if (withSound) {

@@ -68,8 +68,8 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
         viewPager = (ViewPager2) view.findViewById(R.id.container);
         
         if(getActivity() != null) {
-            PagerAdapter pa = new PagerAdapter(this, pages);
-            viewPager.setAdapter(pa);
+            PagerAdapter adapter = new PagerAdapter(this, pages);
+            viewPager.setAdapter(adapter);
             // Swiping is off, so pages change only through the tabs.
             viewPager.setUserInputEnabled(false);
 
@@ -184,8 +184,8 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
         super.onResume();
         viewPager.invalidate();
         actionManager.addListener(this);
-        FragmentActivity act = getActivity();
-        if (act != null) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
             // Actions are reloaded every time onResume runs, not only on the first one.
             actionManager.loadUserActions(getActivity());
         }

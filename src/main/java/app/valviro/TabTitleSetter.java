@@ -17,10 +17,9 @@ public final class TabTitleSetter implements TabLayoutMediator.TabConfigurationS
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        EmergencyPagerFragment p = this.pager;
-        Fragment[] pa = p.pages;
-        if (pa != null) {
-            Fragment fragment = pa[position];
+        Fragment[] pages = this.pager.pages;
+        if (pages != null) {
+            Fragment fragment = pages[position];
             if (fragment instanceof ValviRoFragment)
                 tab.setText(R.string.function_valviro);
             if (fragment instanceof EmergencyFragment)

@@ -17,7 +17,7 @@ public final class TimeItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> parent, View item, int pos, long id) {
         if (this.timerDialog.action.getTimes() != null) {
             TimerDialogHelper helper = this.timerDialog;
-            UserActionTimeVO time = (UserActionTimeVO) helper.action.getTimes().get(pos);
+            UserActionTimeVO time = helper.action.getTimes().get(pos);
             helper.time = time;
         }
     }

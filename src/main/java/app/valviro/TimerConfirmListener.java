@@ -22,17 +22,17 @@ public final class TimerConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TimerDialogHelper helper = this.timerDialog;
-        TimerDialogHelper.TimerDialogCallback cb = helper.callback;
-        if (cb != null) {
+        TimerDialogHelper.TimerDialogCallback callback = helper.callback;
+        if (callback != null) {
 
             Dialog dialog = this.dialog;
             UserActionVO action = helper.action;
             UserActionTimeVO time = helper.time;
 
             // The cast requires the callback to be a FragmentTimerCallback.
-            FragmentTimerCallback cb2 = (FragmentTimerCallback) cb;
+            FragmentTimerCallback fragmentCallback = (FragmentTimerCallback) callback;
             dialog.dismiss();
-            ValviRoFragment.sendAction(cb2.fragment, action, time);
+            ValviRoFragment.sendAction(fragmentCallback.fragment, action, time);
         }
     }
 }

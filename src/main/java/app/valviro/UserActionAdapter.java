@@ -46,23 +46,21 @@ public final class UserActionAdapter extends ArrayAdapter<UserActionVO> {
             int position = (Integer)view.getTag();
 
             if (UserActionAdapter.this.callback != null) {
-                ActionCallback cb = UserActionAdapter.this.callback;
-
                 // The cast means callback must be a DefaultActionCallback; any other
                 // ActionCallback throws ClassCastException here.
-                ValviRoFragment.DefaultActionCallback defaultCallback = (ValviRoFragment.DefaultActionCallback)cb;
+                ValviRoFragment.DefaultActionCallback defaultCallback = (ValviRoFragment.DefaultActionCallback)UserActionAdapter.this.callback;
                 if (position < defaultCallback.fragment.actions.size()) {
 
                     UserActionVO action = (UserActionVO)defaultCallback.fragment.actions.get(position);
                     // An action with times needs a chosen time first. Any other action is sent at
                     // once with a null time.
                     if (action.getTimes() != null) {
-                        ValviRoFragment f = defaultCallback.fragment;
-                        Activity activity = f.getActivity();
+                        ValviRoFragment fragment = defaultCallback.fragment;
+                        Activity activity = fragment.getActivity();
                         TimerDialogHelper timerDialog = new TimerDialogHelper(activity, action);
                         // The dialog only records the choice; TimerConfirmListener dismisses it
                         // and sends.
-                        timerDialog.callback = new FragmentTimerCallback(f);
+                        timerDialog.callback = new FragmentTimerCallback(fragment);
                         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_useraction_timer, null);
                         ContextThemeWrapper wrapper = new ContextThemeWrapper(timerDialog.context, R.style.CustomAlertDialog);
                         AlertDialog.Builder builder = new AlertDialog.Builder(wrapper);
@@ -101,8 +99,8 @@ public final class UserActionAdapter extends ArrayAdapter<UserActionVO> {
         RowHolder holder = null;
         // A recycled row reuses the RowHolder its constructor stored as the view tag.
         if (convertView == null) {
-            View v = this.inflater.inflate(R.layout.useraction_list_row, parent, false);
-            holder = new RowHolder(v);
+            View row = this.inflater.inflate(R.layout.useraction_list_row, parent, false);
+            holder = new RowHolder(row);
         } else {
             holder = (RowHolder)convertView.getTag();
         }
@@ -169,14 +167,14 @@ public final class UserActionAdapter extends ArrayAdapter<UserActionVO> {
         public final TextView headerBody;
         public final Button actionButton;
 
-        public RowHolder(View v) {
-            this.rowView = v;
-            this.headerContainer = v.findViewById(R.id.header_container);
-            this.headerTitle = (TextView) v.findViewById(R.id.header_title);
-            this.headerBody = (TextView) v.findViewById(R.id.header_body);
-            this.actionButton = (Button) v.findViewById(R.id.actionButton);
+        public RowHolder(View row) {
+            this.rowView = row;
+            this.headerContainer = row.findViewById(R.id.header_container);
+            this.headerTitle = (TextView) row.findViewById(R.id.header_title);
+            this.headerBody = (TextView) row.findViewById(R.id.header_body);
+            this.actionButton = (Button) row.findViewById(R.id.actionButton);
 
-            v.setTag(this);
+            row.setTag(this);
         }
 
     }

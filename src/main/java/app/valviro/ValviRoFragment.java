@@ -62,7 +62,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = (View)inflater.inflate(R.layout.fragment_valviro_monitor, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_valviro_monitor, container, false);
         this.listView = (ListView)this.rootView.findViewById(R.id.useractions_list);
         this.pendingState = 4;
         this.emptyText = (TextView)this.rootView.findViewById(R.id.monitor_not_set_up);
@@ -114,8 +114,8 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         // the string.
         if (this.pendingState == 2) {
             Date date = new Date();
-            String s = (new SimpleDateFormat("HH:mm")).format(date);
-            String message = String.format(getString(R.string.sending_call_time_send), new Object[] { s });
+            String time = (new SimpleDateFormat("HH:mm")).format(date);
+            String message = String.format(getString(R.string.sending_call_time_send), new Object[] { time });
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
         this.pendingState = 4;
@@ -149,23 +149,23 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         // header above its whole group.
         controlRoom.addAll(video);
         this.actions = controlRoom;
-        UserActionAdapter adap = new UserActionAdapter(getActivity(), (List<UserActionVO>)this.actions);
-        adap.callback = this.actionCallback;
-        this.listView.setAdapter(adap);
+        UserActionAdapter adapter = new UserActionAdapter(getActivity(), (List<UserActionVO>)this.actions);
+        adapter.callback = this.actionCallback;
+        this.listView.setAdapter(adapter);
     }
 
     /**
      * pendingState is set before the request, so a result that arrives quickly still sees the type
      * that was sent.
      */
-    public static void sendAction(ValviRoFragment f, UserActionVO action, UserActionTimeVO timeVO) {
-        if (f.progressDialog == null) {
-            f.progressDialog = new ProgressDialog(f.getActivity());
-            f.progressDialog.setCancelable(false);
+    public static void sendAction(ValviRoFragment fragment, UserActionVO action, UserActionTimeVO time) {
+        if (fragment.progressDialog == null) {
+            fragment.progressDialog = new ProgressDialog(fragment.getActivity());
+            fragment.progressDialog.setCancelable(false);
         }
-        f.progressDialog.setMessage(null);
-        f.progressDialog.show();
-        f.pendingState = f.actionManager.getActionType(action);
-        f.actionManager.sendAction(f.getContext(), action, timeVO);
+        fragment.progressDialog.setMessage(null);
+        fragment.progressDialog.show();
+        fragment.pendingState = fragment.actionManager.getActionType(action);
+        fragment.actionManager.sendAction(fragment.getContext(), action, time);
     }
 }

@@ -33,7 +33,6 @@ public final class ResetCredentialsListener implements DialogInterface.OnClickLi
         if (!registered) {
             EventBus.getDefault().register(baseActivity);
         }
-        int requestCode = AuthenticationIntentService.NO_FLAGS;
         Intent intent = new Intent(baseActivity, AuthenticationIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.RESET_CREDENTIALS");
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.CREDENTIAL_TYPE", "Facman");
