@@ -29,9 +29,6 @@ public final class ChangePasswordAction extends BaseRequest<ChangePasswordResult
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = manager.context;
-        String password = this.password;
-        String newPassword = this.newPassword;
-        String captcha = this.captcha;
         Intent intent = new Intent(context, AuthenticationIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_CHANGE_PASSWORD");
         // DeleteAccountAction uses these same PASSWORD and CAPTCHA key strings with this service.

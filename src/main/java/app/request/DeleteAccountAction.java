@@ -27,8 +27,6 @@ public final class DeleteAccountAction extends BaseRequest<DeleteAccountResult> 
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = manager.context;
-        String password = this.password;
-        String captcha = this.captcha;
         Intent intent = new Intent(context, AuthenticationIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_DELETE_ACCOUNT");
         // ChangePasswordAction uses these same PASSWORD and CAPTCHA key strings with this service.

@@ -26,8 +26,6 @@ public final class GetContactTypesAction extends BaseRequest<eu.quatelor.x_mobil
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = manager.context;
-        String authType = this.authType;
-        eu.dorrivik.service2.Contants.CONTACT_TYPE contactType = this.contactType;
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction("nl.dorrivik.dorrivik.service.action.ACTION_CONTACT_MEMBERS_GET_AUTHTYPE");
         // The enum goes in through the Serializable overload of putExtra.

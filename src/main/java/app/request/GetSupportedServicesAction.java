@@ -32,10 +32,6 @@ public final class GetSupportedServicesAction extends BaseRequest<SupportedServi
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = this.manager.context;
-        String authType = this.authType;
-        String authReference = this.authReference;
-        String reference = this.reference;
-        String services = this.services;
         // This must use the same job id as StartSupportedServiceAction, because JobIntentService
         // requires one job id per service class. Change both together.
         Intent intent = new Intent(context, AlarmObjectAssistanceIntentService.class);

@@ -27,7 +27,6 @@ public final class SetContactMemberAction extends BaseRequest {
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = manager.context;
-        SetObjectContactMemberRequest request = this.request;
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction("nl.dorrivik.dorrivik.service.action.CONTACTS_MEMBERS_SET");
         // The cast picks the Parcelable overload of putExtra, so a request that is not Parcelable

@@ -35,11 +35,6 @@ public final class SetObjectLogAction extends BaseRequest<SetObjectLogResult> {
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = manager.context;
-        String reference = this.reference;
-        String session = this.session;
-        String logText = this.logText;
-        String time = this.time;
-        eu.dorrivik.service2.model.Position position = this.position;
         Intent intent = new Intent(context, LogIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.logintentservice.action.ACTION_SET_OBJECT_LOG");
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.EXTRA_PARAM_REFERENCE", reference);

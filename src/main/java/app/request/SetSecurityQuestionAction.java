@@ -26,8 +26,6 @@ public final class SetSecurityQuestionAction extends BaseRequest<SetSecurityQues
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = manager.context;
-        String question = this.question;
-        String answer = this.answer;
         Intent intent = new Intent(context, ContactIntentService.class);
         // Extras can go in before setAction because nothing is sent until enqueue. Keys match only
         // as exact strings, including the spelling SEQURITY.

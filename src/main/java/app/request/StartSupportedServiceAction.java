@@ -45,12 +45,6 @@ public final class StartSupportedServiceAction extends BaseRequest {
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = manager.context;
-        String authType = this.authType;
-        String authReference = this.authReference;
-        String reference = this.reference;
-        String alarmId = this.alarmId;
-        ObjectSupportedServiceVO service = this.service;
-        eu.dorrivik.service2.model.Position position = this.position;
         // A null service or position gives an empty list instead of a missing extra, so both list
         // extras are always present.
         ArrayList serviceList = new ArrayList<>();
