@@ -222,7 +222,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
     // Replaces the stored overview and the activity's model extra. An empty list clears the
     // adapter and returns early; otherwise a new adapter is built.
     if (baseRequest instanceof app.request.LoadDetailsRequest) {
-      AlarmOverviewResult overviewResult = (AlarmOverviewResult)
+      AlarmOverviewResult overviewResult =
         ((app.request.LoadDetailsRequest) baseRequest).result;
       overview = overviewResult.alarmOverview;
       savedState = overview;

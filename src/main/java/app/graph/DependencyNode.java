@@ -50,9 +50,7 @@ public class DependencyNode implements DependencyListener {
         if (!parent.resolved) return;
         this.delta = this.scale * parent.resolvedValue;
       }
-      int soleDepResolvedValue = soleDepNode.resolvedValue;
-      int resolveValue = soleDepResolvedValue + this.delta;
-      this.resolve(resolveValue);
+      this.resolve(soleDepNode.resolvedValue + this.delta);
 
     }
     if (listener != null) {

@@ -82,9 +82,9 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
 
             if (owner != null) {
                 if (result.getCode() != 200) {
-                    RequestExecutor ro = ((RequestExecutor) owner);
-                    if (!ro.finished) {
-                        ro.release();
+                    RequestExecutor executor = ((RequestExecutor) owner);
+                    if (!executor.finished) {
+                        executor.release();
                         prepare();
                         T result = getErrorResult();
                         if (result.getT() != null) {
@@ -94,9 +94,9 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
                             } else if (result.getT() instanceof SocketTimeoutException) {
                                 // The count is kept on the executor, so five timeouts are retried
                                 // and the sixth shows the message.
-                                if (ro.retryCount < 5) {
-                                    ro.retryCount++;
-                                    ro.retry(this, true);
+                                if (executor.retryCount < 5) {
+                                    executor.retryCount++;
+                                    executor.retry(this, true);
                                     return;
                                 } else {
                                     msgCode = R.string.socket_timeout_exception;
@@ -109,14 +109,14 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
                             String msg = manager.context.getResources().getString(msgCode);
 
                             Toast.makeText(manager.context, msg, Toast.LENGTH_LONG).show();
-                            if (ro.context != null && ro.context instanceof ResultListener) {
-                                ((ResultListener) ro.context).deliver(this);
+                            if (executor.context != null && executor.context instanceof ResultListener) {
+                                ((ResultListener) executor.context).deliver(this);
                             }
                         } else {
                             // a screen shows the error; either way it goes once to a listener context
-                            ro.process(manager.context, result);
-                            if (ro.context != null && ro.context instanceof ResultListener) {
-                                ((ResultListener) ro.context).deliver(this);
+                            executor.process(manager.context, result);
+                            if (executor.context != null && executor.context instanceof ResultListener) {
+                                ((ResultListener) executor.context).deliver(this);
                             }
                         }
                     }

@@ -72,14 +72,13 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
                 seconds %= 60;
 
                 if (msLeft <= 0L) {
-                    EmergencyFragment emergencyFragment = EmergencyFragment.this;
                     // The removal guards against a copy of this runnable already queued alongside
                     // this run.
-                    emergencyFragment.handler.removeCallbacks(emergencyFragment.countdownRunnable);
+                    EmergencyFragment.this.handler.removeCallbacks(EmergencyFragment.this.countdownRunnable);
                     EmergencyFragment.sendEmergency(EmergencyFragment.this);
 
                 } else {
-                    String timeText = EmergencyFragment.this.getString(R.string.emergency_call_after) + " " + String.format("%d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}) + " " + EmergencyFragment.this.getString(R.string.emergency_seconds);
+                    String timeText = EmergencyFragment.this.getString(R.string.emergency_call_after) + " " + String.format("%d:%02d", minutes, seconds) + " " + EmergencyFragment.this.getString(R.string.emergency_seconds);
                     EmergencyFragment.this.emergencyButton.setText(timeText);
                     // With a 500 ms period the shown value trails the real remaining time by at
                     // most about half a second.

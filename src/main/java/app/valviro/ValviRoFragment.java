@@ -115,7 +115,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         if (this.pendingState == 2) {
             Date date = new Date();
             String time = (new SimpleDateFormat("HH:mm")).format(date);
-            String message = String.format(getString(R.string.sending_call_time_send), new Object[] { time });
+            String message = String.format(getString(R.string.sending_call_time_send), time);
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
         this.pendingState = 4;
