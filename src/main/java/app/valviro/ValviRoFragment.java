@@ -42,7 +42,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
      * Type of the action last sent, so onActionSuccess can recognise a type-2 send. It is 4 after
      * view creation and after every result.
      */
-    public int pendingState;
+    public int pendingActionType;
 
 
 
@@ -64,7 +64,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_valviro_monitor, container, false);
         this.listView = (ListView)this.rootView.findViewById(R.id.useractions_list);
-        this.pendingState = 4;
+        this.pendingActionType = 4;
         this.emptyText = (TextView)this.rootView.findViewById(R.id.monitor_not_set_up);
         return this.rootView;
     }
@@ -103,7 +103,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         if (message != null) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
-        this.pendingState = 4;
+        this.pendingActionType = 4;
     }
 
 
@@ -112,13 +112,13 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         dismissProgress();
         // Only a type-2 send gets the time toast. Example: a success at 14:05 fills "14:05" into
         // the string.
-        if (this.pendingState == 2) {
+        if (this.pendingActionType == 2) {
             Date date = new Date();
             String time = (new SimpleDateFormat("HH:mm")).format(date);
             String message = String.format(getString(R.string.sending_call_time_send), time);
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
-        this.pendingState = 4;
+        this.pendingActionType = 4;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
     }
 
     /**
-     * pendingState is set before the request, so a result that arrives quickly still sees the type
+     * pendingActionType is set before the request, so a result that arrives quickly still sees the type
      * that was sent.
      */
     public static void sendAction(ValviRoFragment fragment, UserActionVO action, UserActionTimeVO time) {
@@ -165,7 +165,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         }
         fragment.progressDialog.setMessage(null);
         fragment.progressDialog.show();
-        fragment.pendingState = fragment.actionManager.getActionType(action);
+        fragment.pendingActionType = fragment.actionManager.getActionType(action);
         fragment.actionManager.sendAction(fragment.getContext(), action, time);
     }
 }
