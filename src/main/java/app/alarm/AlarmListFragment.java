@@ -73,9 +73,9 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
    * Position is an adapter index; a null item sends nothing.
    */
   public final void cancelAlarm(int position) {
-    AlarmObjectAlarms alarmObjectAlramOne = (AlarmObjectAlarms) alarmAdapter.getItem(position);
-    if (alarmObjectAlramOne != null)
-      NotificationIntentService.cancelAlarm(getActivity(), alarmObjectAlramOne.getId());
+    AlarmObjectAlarms alarm = alarmAdapter.getItem(position);
+    if (alarm != null)
+      NotificationIntentService.cancelAlarm(getActivity(), alarm.getId());
   }
 
   /**
@@ -188,7 +188,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
         return;
       }
       String errorText = serviceError.getErrorText();
-      Toast.makeText(getActivity(), errorText, 1).show();
+      Toast.makeText(getActivity(), errorText, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -203,7 +203,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
       AppRestResultWrapper resultWrapper = pendingAction.result;
       // Result code "0" means the cancel succeeded.
       if (resultWrapper.appRestResult.getResultCode().equals("0")) {
-        Toast.makeText(getActivity(), R.string.alarm_cancelled, 1).show();
+        Toast.makeText(getActivity(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
       } else {
         if (resultWrapper.appRestResult.getResultText() != null && resultWrapper.appRestResult.getResultText()
           .length() > 0) {
@@ -222,7 +222,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
     // Replaces the stored overview and the activity's model extra. An empty list clears the
     // adapter and returns early; otherwise a new adapter is built.
     if (baseRequest instanceof app.request.LoadDetailsRequest) {
-      AlarmOverviewResult overviewResult = (AlarmOverviewResult)
+      AlarmOverviewResult overviewResult =
         ((app.request.LoadDetailsRequest) baseRequest).result;
       overview = overviewResult.alarmOverview;
       savedState = overview;
@@ -230,7 +230,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
       alarms = overview.getAlarms();
       TextView noAlarms = (TextView) view.findViewById(R.id.no_alarms);
       if (alarms.size() == 0) {
-        Toast.makeText(getActivity(), R.string.no_alarms, 0).show();
+        Toast.makeText(getActivity(), R.string.no_alarms, Toast.LENGTH_SHORT).show();
         if (alarmAdapter != null)
           alarmAdapter.clear();
         noAlarms.setVisibility(View.VISIBLE);
@@ -267,31 +267,31 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
     dismissProgress();
     if (wrapper.getCode() == 200) {
       if (wrapper.appRestResult.getResultCode().equals("0")) {
-        Toast.makeText(getActivity(), R.string.alarm_cancelled, 1).show();
+        Toast.makeText(getActivity(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
         requestOverview();
       } else {
         // On failure, the wrapper label is matched against alarm ids, ignoring case. With no
         // match, no dialog or screen is opened.
         String id = wrapper.label;
         List<AlarmObjectAlarms> alarmObjectAlarms = alarms;
-        AlarmObjectAlarms o = null;
+        AlarmObjectAlarms alarm = null;
         if (alarmObjectAlarms != null) {
           Iterator iterator = alarmObjectAlarms.iterator();
           do {
             if (!iterator.hasNext()) {
               break;
             }
-            AlarmObjectAlarms o2 = (AlarmObjectAlarms) iterator.next();
-            if (o2.getId().equalsIgnoreCase(id)) {
-              o = o2;
+            AlarmObjectAlarms candidate = (AlarmObjectAlarms) iterator.next();
+            if (candidate.getId().equalsIgnoreCase(id)) {
+              alarm = candidate;
               break;
             }
           } while (true);
         }
-        if (o != null) {
+        if (alarm != null) {
           if (wrapper.appRestResult.getResultText() != null && wrapper.appRestResult.getResultText()
             .length() > 0) {
-            String problem = o.getProblem();
+            String problem = alarm.getProblem();
             String message = wrapper.appRestResult.getResultText();
             AlertDialog alertDialog = null;
             if (getActivity() != null) {
@@ -318,7 +318,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
           } else {
             // Without result text, the matched alarm is passed to the cancel screen.
             Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
-            intent.putExtra("model", (Parcelable) o);
+            intent.putExtra("model", (Parcelable) alarm);
             startActivity(intent);
           }
         }

@@ -34,9 +34,9 @@ public final class ResetPasswordCaptchaRequest extends BaseRequest<HttpResponseR
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(HttpResponseResult appRestResponseResult) {
+    public void onResult(HttpResponseResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResponseResult;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }
@@ -51,9 +51,9 @@ public final class ResetPasswordCaptchaRequest extends BaseRequest<HttpResponseR
         intent.putExtra("captcha_image", this.result.getCaptchaImage());
         intent.putExtra("user", this.username);
 
-        Context contextSafe = manager.context;
-        if (contextSafe instanceof Activity) {
-            contextSafe.startActivity(intent);
+        Context context = manager.context;
+        if (context instanceof Activity) {
+            context.startActivity(intent);
             ((Activity) manager.context).finish();
         }
     }

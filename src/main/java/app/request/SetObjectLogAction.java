@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
-import app.result.AppRestResultHolder2;
+import app.result.SetObjectLogResult;
 
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends one log entry to LogIntentService: text, session, reference and position.
  */
-public final class SetObjectLogAction extends BaseRequest<AppRestResultHolder2> {
+public final class SetObjectLogAction extends BaseRequest<SetObjectLogResult> {
 
     public final String reference;
     public final String session;
@@ -35,11 +35,6 @@ public final class SetObjectLogAction extends BaseRequest<AppRestResultHolder2> 
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
         Context context = manager.context;
-        String reference = this.reference;
-        String session = this.session;
-        String logText = this.logText;
-        String time = this.time;
-        eu.dorrivik.service2.model.Position position = this.position;
         Intent intent = new Intent(context, LogIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.logintentservice.action.ACTION_SET_OBJECT_LOG");
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.EXTRA_PARAM_REFERENCE", reference);
@@ -54,7 +49,7 @@ public final class SetObjectLogAction extends BaseRequest<AppRestResultHolder2> 
     }
 
     @Subscribe
-    public void onResult(AppRestResultHolder2 result) {
+    public void onResult(SetObjectLogResult result) {
         this.result = result;
         handleResult();
     }

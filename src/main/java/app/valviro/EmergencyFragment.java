@@ -72,14 +72,13 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
                 seconds %= 60;
 
                 if (msLeft <= 0L) {
-                    EmergencyFragment emergencyFragment = EmergencyFragment.this;
                     // The removal guards against a copy of this runnable already queued alongside
                     // this run.
-                    emergencyFragment.handler.removeCallbacks(emergencyFragment.countdownRunnable);
+                    EmergencyFragment.this.handler.removeCallbacks(EmergencyFragment.this.countdownRunnable);
                     EmergencyFragment.sendEmergency(EmergencyFragment.this);
 
                 } else {
-                    String timeText = EmergencyFragment.this.getString(R.string.emergency_call_after) + " " + String.format("%d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}) + " " + EmergencyFragment.this.getString(R.string.emergency_seconds);
+                    String timeText = EmergencyFragment.this.getString(R.string.emergency_call_after) + " " + String.format("%d:%02d", minutes, seconds) + " " + EmergencyFragment.this.getString(R.string.emergency_seconds);
                     EmergencyFragment.this.emergencyButton.setText(timeText);
                     // With a 500 ms period the shown value trails the real remaining time by at
                     // most about half a second.
@@ -96,7 +95,7 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = (View) inflater.inflate(R.layout.fragment_emergency, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_emergency, container, false);
 
 
         this.monitorNotSetUpText = (TextView)this.rootView.findViewById(R.id.monitor_not_set_up);
@@ -123,14 +122,14 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
     }
 
     public final void playAlert() {
-        Uri notification = RingtoneManager.getDefaultUri(2);
+        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (getActivity() != null) {
-            Ringtone r = RingtoneManager.getRingtone(getActivity(), notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), notification);
+            ringtone.play();
             Context context = getActivity();
             getActivity();
-            Vibrator v = (Vibrator)context.getSystemService("vibrator");
-            v.vibrate(200L);
+            Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.vibrate(200L);
         }
     }
 
@@ -138,24 +137,24 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
      * Locks both buttons and shows a progress dialog the user cannot cancel. The dialog is created
      * once and reused. The request goes out only if refreshControls has set currentAction.
      */
-    public static void sendEmergency(EmergencyFragment f) {
-        if (f.getActivity() != null) {
+    public static void sendEmergency(EmergencyFragment fragment) {
+        if (fragment.getActivity() != null) {
 
-            f.cancelButton.setEnabled(false);
-            f.cancelButton.setVisibility(View.GONE);
+            fragment.cancelButton.setEnabled(false);
+            fragment.cancelButton.setVisibility(View.GONE);
 
 
-            f.emergencyButton.setEnabled(false);
-            if (f.progressDialog == null) {
-                f.progressDialog = new ProgressDialog(f.getActivity());
-                f.progressDialog.setCancelable(false);
+            fragment.emergencyButton.setEnabled(false);
+            if (fragment.progressDialog == null) {
+                fragment.progressDialog = new ProgressDialog(fragment.getActivity());
+                fragment.progressDialog.setCancelable(false);
             }
-            f.progressDialog.setMessage(null);
-            f.progressDialog.show();
+            fragment.progressDialog.setMessage(null);
+            fragment.progressDialog.show();
 
-            if (f.currentAction != null) {
+            if (fragment.currentAction != null) {
 
-                f.emergencyManager.sendAction(f.getContext(), f.currentAction, null);
+                fragment.emergencyManager.sendAction(fragment.getContext(), fragment.currentAction, null);
             }
         }
     }
@@ -169,7 +168,7 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
         View controlsContainer = this.rootView.findViewById(R.id.controls_container);
         List<UserActionVO> actions = this.emergencyManager.getActionsOfType(3);
         if (!actions.isEmpty()) {
-            this.currentAction = (UserActionVO)actions.get(0);
+            this.currentAction = actions.get(0);
             this.monitorNotSetUpText.setVisibility(View.GONE);
             controlsContainer.setVisibility(View.VISIBLE);
             if (withSound) {

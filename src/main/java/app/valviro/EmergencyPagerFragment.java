@@ -1,5 +1,6 @@
 package app.valviro;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -67,8 +68,8 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
         viewPager = (ViewPager2) view.findViewById(R.id.container);
         
         if(getActivity() != null) {
-            PagerAdapter pa = new PagerAdapter(this, pages);
-            viewPager.setAdapter(pa);
+            PagerAdapter adapter = new PagerAdapter(this, pages);
+            viewPager.setAdapter(adapter);
             // Swiping is off, so pages change only through the tabs.
             viewPager.setUserInputEnabled(false);
 
@@ -153,7 +154,7 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
                 } else if (!locationTracker.hasLocationPermission()) {
                     // Asks the fragment's host whether a permission rationale should be shown
                     // Without a host, no rationale is considered due.
-                    boolean shouldShowRequestRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                    boolean shouldShowRequestRationale = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
                     boolean didShowLocationPermissionRationale = pref.getBoolean("eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_RATIONALE", false);
 
                     if (shouldShowRequestRationale && !didShowLocationPermissionRationale) {
@@ -183,8 +184,8 @@ public class EmergencyPagerFragment extends BaseFragment implements ActionManage
         super.onResume();
         viewPager.invalidate();
         actionManager.addListener(this);
-        FragmentActivity act = getActivity();
-        if (act != null) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
             // Actions are reloaded every time onResume runs, not only on the first one.
             actionManager.loadUserActions(getActivity());
         }

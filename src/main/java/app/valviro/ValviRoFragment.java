@@ -42,7 +42,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
      * Type of the action last sent, so onActionSuccess can recognise a type-2 send. It is 4 after
      * view creation and after every result.
      */
-    public int pendingState;
+    public int pendingActionType;
 
 
 
@@ -62,9 +62,9 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = (View)inflater.inflate(R.layout.fragment_valviro_monitor, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_valviro_monitor, container, false);
         this.listView = (ListView)this.rootView.findViewById(R.id.useractions_list);
-        this.pendingState = 4;
+        this.pendingActionType = 4;
         this.emptyText = (TextView)this.rootView.findViewById(R.id.monitor_not_set_up);
         return this.rootView;
     }
@@ -103,7 +103,7 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         if (message != null) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
-        this.pendingState = 4;
+        this.pendingActionType = 4;
     }
 
 
@@ -112,13 +112,13 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         dismissProgress();
         // Only a type-2 send gets the time toast. Example: a success at 14:05 fills "14:05" into
         // the string.
-        if (this.pendingState == 2) {
+        if (this.pendingActionType == 2) {
             Date date = new Date();
-            String s = (new SimpleDateFormat("HH:mm")).format(date);
-            String message = String.format(getString(R.string.sending_call_time_send), new Object[] { s });
+            String time = (new SimpleDateFormat("HH:mm")).format(date);
+            String message = String.format(getString(R.string.sending_call_time_send), time);
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
-        this.pendingState = 4;
+        this.pendingActionType = 4;
     }
 
     @Override
@@ -149,23 +149,23 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
         // header above its whole group.
         controlRoom.addAll(video);
         this.actions = controlRoom;
-        UserActionAdapter adap = new UserActionAdapter(getActivity(), (List<UserActionVO>)this.actions);
-        adap.callback = this.actionCallback;
-        this.listView.setAdapter(adap);
+        UserActionAdapter adapter = new UserActionAdapter(getActivity(), (List<UserActionVO>)this.actions);
+        adapter.callback = this.actionCallback;
+        this.listView.setAdapter(adapter);
     }
 
     /**
-     * pendingState is set before the request, so a result that arrives quickly still sees the type
+     * pendingActionType is set before the request, so a result that arrives quickly still sees the type
      * that was sent.
      */
-    public static void sendAction(ValviRoFragment f, UserActionVO action, UserActionTimeVO timeVO) {
-        if (f.progressDialog == null) {
-            f.progressDialog = new ProgressDialog(f.getActivity());
-            f.progressDialog.setCancelable(false);
+    public static void sendAction(ValviRoFragment fragment, UserActionVO action, UserActionTimeVO time) {
+        if (fragment.progressDialog == null) {
+            fragment.progressDialog = new ProgressDialog(fragment.getActivity());
+            fragment.progressDialog.setCancelable(false);
         }
-        f.progressDialog.setMessage(null);
-        f.progressDialog.show();
-        f.pendingState = f.actionManager.getActionType(action);
-        f.actionManager.sendAction(f.getContext(), action, timeVO);
+        fragment.progressDialog.setMessage(null);
+        fragment.progressDialog.show();
+        fragment.pendingActionType = fragment.actionManager.getActionType(action);
+        fragment.actionManager.sendAction(fragment.getContext(), action, time);
     }
 }

@@ -11,13 +11,13 @@ import app.result.ParcelOnlyResult;
 /**
  * Submits a registration. On success navigate opens the submitted screen with the username.
  */
-public final class RegisterRequest2 extends BaseRequest<ParcelOnlyResult> {
+public final class RegisterAction extends BaseRequest<ParcelOnlyResult> {
 
     public String username;
     public String password;
     public String captcha;
 
-    public RegisterRequest2(String username, String password, String captcha) {
+    public RegisterAction(String username, String password, String captcha) {
         this.username = username;
         this.password = password;
         this.captcha = captcha;
@@ -46,16 +46,16 @@ public final class RegisterRequest2 extends BaseRequest<ParcelOnlyResult> {
         Intent intent = new Intent(manager.context, RegistrationSubmittedActivity.class);
         intent.putExtra("param_extra_user_id", this.username);
 
-        Context managerContext = manager.context;
-        if (managerContext instanceof Activity) {
-            managerContext.startActivity(intent);
+        Context context = manager.context;
+        if (context instanceof Activity) {
+            context.startActivity(intent);
             ((Activity) manager.context).finish();
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ParcelOnlyResult appRestResultCarrier2) {
-        this.result = appRestResultCarrier2;
+    public void onResult(ParcelOnlyResult result) {
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }
