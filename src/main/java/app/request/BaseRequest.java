@@ -87,11 +87,11 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
                         ro.release();
                         prepare();
                         T result = getErrorResult();
-                        if (result.getT() != null) {
+                        if (result.getThrowable() != null) {
                             int msgCode;
-                            if (result.getT() instanceof ConnectException) {
+                            if (result.getThrowable() instanceof ConnectException) {
                                 msgCode = R.string.connect_exception;
-                            } else if (result.getT() instanceof SocketTimeoutException) {
+                            } else if (result.getThrowable() instanceof SocketTimeoutException) {
                                 // The count is kept on the executor, so five timeouts are retried
                                 // and the sixth shows the message.
                                 if (ro.retryCount < 5) {
@@ -101,7 +101,7 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
                                 } else {
                                     msgCode = R.string.socket_timeout_exception;
                                 }
-                            } else if (result.getT() instanceof EOFException) {
+                            } else if (result.getThrowable() instanceof EOFException) {
                                 msgCode = R.string.empty_functions;
                             } else {
                                 msgCode = R.string.other_exception;

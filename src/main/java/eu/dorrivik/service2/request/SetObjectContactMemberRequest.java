@@ -54,8 +54,8 @@ public class SetObjectContactMemberRequest implements Parcelable {
     }
 
     protected SetObjectContactMemberRequest(Parcel in) {
-        int a = in.readInt();
-        action = a == -1 ? null : Contants.ACTION_SHORT.values()[a];
+        int actionOrdinal = in.readInt();
+        action = actionOrdinal == -1 ? null : Contants.ACTION_SHORT.values()[actionOrdinal];
         authType = in.readString();
         authRef = in.readString();
         reference = in.readString();

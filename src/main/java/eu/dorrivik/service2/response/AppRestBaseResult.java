@@ -14,7 +14,7 @@ public abstract class AppRestBaseResult implements Parcelable {
 
     private int code;
     private String message;
-    private Throwable t;
+    private Throwable throwable;
     private ServiceError error;
     private String captchaImage;
 
@@ -30,10 +30,10 @@ public abstract class AppRestBaseResult implements Parcelable {
      * The throwable also becomes the error (its class name and message), as screens show
      * getError() for every result that is not 200.
      */
-    public AppRestBaseResult(int code, Throwable t) {
-        this(code, t.getMessage());
-        this.t = t;
-        this.error = new ServiceError(t.getClass().getSimpleName(), t.getMessage());
+    public AppRestBaseResult(int code, Throwable throwable) {
+        this(code, throwable.getMessage());
+        this.throwable = throwable;
+        this.error = new ServiceError(throwable.getClass().getSimpleName(), throwable.getMessage());
     }
 
     public AppRestBaseResult(Response<?> response) {
@@ -44,7 +44,7 @@ public abstract class AppRestBaseResult implements Parcelable {
     public AppRestBaseResult(Parcel in) {
         code = in.readInt();
         message = in.readString();
-        t = (Throwable) in.readSerializable();
+        throwable = (Throwable) in.readSerializable();
         error = in.readParcelable(ServiceError.class.getClassLoader());
         captchaImage = in.readString();
     }
@@ -53,7 +53,7 @@ public abstract class AppRestBaseResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(code);
         dest.writeString(message);
-        dest.writeSerializable(t);
+        dest.writeSerializable(throwable);
         dest.writeParcelable(error, flags);
         dest.writeString(captchaImage);
     }
@@ -71,8 +71,8 @@ public abstract class AppRestBaseResult implements Parcelable {
         return message;
     }
 
-    public Throwable getT() {
-        return t;
+    public Throwable getThrowable() {
+        return throwable;
     }
 
     public ServiceError getError() {

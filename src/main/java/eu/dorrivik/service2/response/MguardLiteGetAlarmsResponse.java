@@ -49,8 +49,8 @@ public class MguardLiteGetAlarmsResponse extends AppRestResult {
     }
 
     @Override
-    public void writeToParcel(final Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(final Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeList(mObjects);
         parcel.writeList(mActivities);
         parcel.writeList(mPhones);

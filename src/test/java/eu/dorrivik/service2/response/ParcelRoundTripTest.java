@@ -66,7 +66,7 @@ public class ParcelRoundTripTest {
         result.contactsLists.add(gson.fromJson("{}", ContactsList.class));
         ContactsListResult copy = roundTrip(result, ContactsListResult.CREATOR);
         assertEquals(-1, copy.getCode());
-        assertTrue(copy.getT() instanceof ConnectException);
+        assertTrue(copy.getThrowable() instanceof ConnectException);
         assertEquals("down", copy.getError().getErrorText());
         assertEquals(1, copy.contactsLists.size());
 
