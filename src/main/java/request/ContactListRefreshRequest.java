@@ -14,7 +14,7 @@ public final class ContactListRefreshRequest extends BaseRequest<ContactsListRes
     @Override
     public void attach(RequestExecutor manager) {
         super.attach(manager);
-        ContactIntentService.startSetContacts(manager.context);
+        ContactIntentService.startLoadContacts(manager.context);
     }
 
     @Subscribe

@@ -30,7 +30,7 @@ public final class ContactListSaveRequest extends BaseRequest<ServerResult> {
             }
         }
         // prepare task and start it
-        ContactIntentService.startGetContacts(requestManager.context, this.contactLists);
+        ContactIntentService.startSaveContacts(requestManager.context, this.contactLists);
     }
 
     @org.greenrobot.eventbus.Subscribe

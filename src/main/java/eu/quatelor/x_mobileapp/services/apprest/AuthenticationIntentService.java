@@ -219,9 +219,8 @@ public class AuthenticationIntentService extends JobIntentService {
         try {
             if (XmobileApplication.restService != null &&
                     XmobileApplication.restService.getService() != null) {
-                Context ctx = getBaseContext();
                 AppRest service = XmobileApplication.restService.getService();
-                Info info = new Info(ctx);
+                Info info = new Info(getBaseContext());
                 info.setAppType(XmobileApplication.restService.getConfig().getAppType());
                 service.ResetPasswordRequest(info).enqueue(new ResetPasswordRequestCallback());
             } else {
@@ -317,8 +316,7 @@ public class AuthenticationIntentService extends JobIntentService {
                         }
                     });
         } catch (NoConfigException e) {
-            ResponseResult result = new ResponseResult(e);
-            EventBus.getDefault().post(result);
+            EventBus.getDefault().post(new ResponseResult(e));
         }
     }
 
@@ -346,9 +344,8 @@ public class AuthenticationIntentService extends JobIntentService {
         try {
             if (XmobileApplication.restService != null &&
                     XmobileApplication.restService.getService() != null) {
-                Context ctx = getBaseContext();
                 AppRest service = XmobileApplication.restService.getService();
-                Info info = new Info(ctx);
+                Info info = new Info(getBaseContext());
                 info.setAppType(XmobileApplication.restService.getConfig().getAppType());
                 service.RegisterRequest(info).enqueue(new RegisterRequestCallback());
             } else {

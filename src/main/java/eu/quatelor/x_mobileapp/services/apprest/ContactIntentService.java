@@ -62,7 +62,7 @@ public class ContactIntentService extends JobIntentService {
     /**
      * Passed as the enqueueWork id for every intent this class enqueues.
      */
-    private static final int INITIAL_FLAG = 1070;
+    private static final int JOB_ID = 1070;
 
     private static final String ACTION_SET_CONTACT_LIST = "nl.dorrivik.dorrivik.service.action.CONTACT_LIST_SET";
     private static final String ACTION_SET_OBJECT_CONTACTS = "nl.dorrivik.dorrivik.service.action.CONTACTS_SET";
@@ -107,7 +107,7 @@ public class ContactIntentService extends JobIntentService {
      * Sends ACTION_SET_OBJECT_CONTACTS, which onHandleWork answers by fetching the contact lists
      * from the server through loadContactLists.
      */
-    public static void startSetContacts(Context context) {
+    public static void startLoadContacts(Context context) {
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction(ACTION_SET_OBJECT_CONTACTS);
         enqueueIntent(context, intent);
@@ -117,7 +117,7 @@ public class ContactIntentService extends JobIntentService {
      * Sends ACTION_GET_OBJECT_CONTACTS, which onHandleWork answers by uploading these lists
      * through setContacts.
      */
-    public static void startGetContacts(Context context, ArrayList<ContactsList> lists) {
+    public static void startSaveContacts(Context context, ArrayList<ContactsList> lists) {
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction(ACTION_GET_OBJECT_CONTACTS);
         intent.putParcelableArrayListExtra(PARAM_EXTRA_CONTACT_LISTS, lists);
@@ -134,8 +134,8 @@ public class ContactIntentService extends JobIntentService {
         enqueueIntent(context, intent);
     }
 
-    public static void enqueueIntent(Context context, Intent i) {
-        ContactIntentService.enqueueWork(context, ContactIntentService.class, INITIAL_FLAG, i);
+    public static void enqueueIntent(Context context, Intent intent) {
+        ContactIntentService.enqueueWork(context, ContactIntentService.class, JOB_ID, intent);
     }
 
     @Override
@@ -171,10 +171,10 @@ public class ContactIntentService extends JobIntentService {
                     String question = intent.getStringExtra(PARAM_EXTRA_SEQURITY_QUESTION);
                     String answer = intent.getStringExtra(PARAM_EXTRA_SEQURITY_ANSWER);
                     try {
-                        SetSecurityQuestionRequest r = new SetSecurityQuestionRequest();
-                        r.setQuestion(question);
-                        r.setAnswer(answer);
-                        XmobileApplication.restService.getService().SetSecurityQuestion(r).enqueue(new SecurityQuestionSetCallback());
+                        SetSecurityQuestionRequest request = new SetSecurityQuestionRequest();
+                        request.setQuestion(question);
+                        request.setAnswer(answer);
+                        XmobileApplication.restService.getService().SetSecurityQuestion(request).enqueue(new SecurityQuestionSetCallback());
                     } catch (NoConfigException e) {
                         new SecurityQuestionSetCallback().onFailure(null, e);
 
@@ -258,9 +258,9 @@ public class ContactIntentService extends JobIntentService {
                     }
                     break;
                 case ACTION_SET_HOLIDAY_INFOS:
-                    String contactListId2 = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
+                    String holidaysContactListId = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
                     ArrayList<HolidayInfo> holidayInfo = intent.getParcelableArrayListExtra(PARAM_EXTRA_HOLIDAY_INFO);
-                    setHolidayInfos(holidayInfo, contactListId2);
+                    setHolidayInfos(holidayInfo, holidaysContactListId);
                     break;
                 case ACTION_GET_CONTACT_LISTS_WITH_OPTIONS:
                     try {
@@ -278,8 +278,7 @@ public class ContactIntentService extends JobIntentService {
 
             }
         } catch (Exception ex) {
-            ExceptionEvent e=new ExceptionEvent();
-            EventBus.getDefault().post(e);
+            EventBus.getDefault().post(new ExceptionEvent());
         }
     }
 
@@ -318,17 +317,14 @@ public class ContactIntentService extends JobIntentService {
                     public void onFailure(Call<List<ContactsList>> call, Throwable t) {
                         // Transport or conversion failures end here, with the throwable kept
                         // inside the result.
-                        ContactsListResult result = new ContactsListResult(t);
-                        EventBus.getDefault().post(result);
+                        EventBus.getDefault().post(new ContactsListResult(t));
                     }
                 });
             } else {
 
                 // Posted in place of a reply, so subscribers still receive a ContactsListResult
                 // when there is no service.
-                final NoConfigException exception = new NoConfigException();
-                ContactsListResult noConfig = new ContactsListResult(exception);
-                EventBus.getDefault().post(noConfig);
+                EventBus.getDefault().post(new ContactsListResult(new NoConfigException()));
 
             }
         } catch (NoConfigException e) {
@@ -417,20 +413,18 @@ public class ContactIntentService extends JobIntentService {
     public final void setContacts(List<ContactsList> contacts) {
         try {
             if (XmobileApplication.restService!=null && XmobileApplication.restService.getService() != null) {
-                AppRest dbService = XmobileApplication.restService.getService();
-                SetObjectContactsRequest contantsRequest = new SetObjectContactsRequest();
+                AppRest service = XmobileApplication.restService.getService();
+                SetObjectContactsRequest request = new SetObjectContactsRequest();
 
-                contantsRequest.setContactList(contacts);
-                contantsRequest.setAuthRef(AppConfig.authConfig.authRef);
-                contantsRequest.setAuthType(AppConfig.authConfig.authType);
-                contantsRequest.setReference(AppConfig.authConfig.alarmObjectDetails.getReference());
+                request.setContactList(contacts);
+                request.setAuthRef(AppConfig.authConfig.authRef);
+                request.setAuthType(AppConfig.authConfig.authType);
+                request.setReference(AppConfig.authConfig.alarmObjectDetails.getReference());
 
-                dbService.SetObjectContacts(contantsRequest).enqueue(new ContactsSetCallback());
+                service.SetObjectContacts(request).enqueue(new ContactsSetCallback());
             } else {
 
-                final NoConfigException exception = new NoConfigException();
-                ServerResult noConfig = new ServerResult(exception);
-                EventBus.getDefault().post(noConfig);
+                EventBus.getDefault().post(new ServerResult(new NoConfigException()));
             }
         } catch (NoConfigException ex) {
             EventBus.getDefault().post(new ServerResult(ex));
@@ -494,10 +488,10 @@ public class ContactIntentService extends JobIntentService {
         public ContactMembersResult(Parcel in) {
             super(in);
             contacts = in.createTypedArrayList(ContactMember.CREATOR);
-            int tmp = in.readInt();
+            int typeOrdinal = in.readInt();
             // The value indexes values(). Reordering the CONTACT_TYPE constants therefore changes
             // which type a parcel decodes to, and an out-of-range value throws.
-            contactType = tmp == -1 ? null : Contants.CONTACT_TYPE.values()[tmp];
+            contactType = typeOrdinal == -1 ? null : Contants.CONTACT_TYPE.values()[typeOrdinal];
         }
 
         public static final Creator<ContactMembersResult> CREATOR = new Creator<ContactMembersResult>() {

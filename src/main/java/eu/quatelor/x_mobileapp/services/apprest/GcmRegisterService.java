@@ -47,8 +47,7 @@ public class GcmRegisterService extends JobIntentService {
 
             }
         } catch (Exception ex) {
-            ExceptionEvent e=new ExceptionEvent();
-            EventBus.getDefault().post(e);
+            EventBus.getDefault().post(new ExceptionEvent());
         }
     }
 

@@ -17,7 +17,6 @@ import app.result.LogLinesResult;
 import app.result.LogTextsResult;
 
 import eu.dorrivik.service2.AppRest;
-import eu.dorrivik.service2.model.Position;
 import eu.dorrivik.service2.request.SetObjectLogRequest;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -72,7 +71,7 @@ public class LogIntentService extends JobIntentService {
                 run(AppRestResultHolder2.class, () -> rest().SetObjectLog(new SetObjectLogRequest(
                         auth.authType, auth.authRef, intent.getStringExtra(EXTRA + "REFERENCE"),
                         intent.getStringExtra(EXTRA + "SESSION"), intent.getStringExtra(EXTRA + "LOG_TEXT"),
-                        (Position) intent.getParcelableExtra(EXTRA + "POSITION"),
+                        intent.getParcelableExtra(EXTRA + "POSITION"),
                         intent.getStringExtra(EXTRA + "TIME"))), (result, body) -> result.appResult = body);
                 break;
             case "ACTION_GET_SCHEDULES":
