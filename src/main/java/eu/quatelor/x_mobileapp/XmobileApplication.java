@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -194,7 +193,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
                 }
                 if (!securityQuestionSet) {
                     Intent intent = new Intent(this, SecurityQuestionActivity.class);
-                    intent.putExtra("GetSecurityQuestionResponse", (Parcelable) securityQuestion);
+                    intent.putExtra("GetSecurityQuestionResponse", securityQuestion);
                     currentActivity.startActivity(intent);
                 }
             }

@@ -106,7 +106,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
         // details request returns.
         updateHeader();
 
-        GridView gridview = (GridView) findViewById(R.id.grid_view);
+        GridView gridview = findViewById(R.id.grid_view);
 
         gridAdapter = new ObjectFunctionAdapter(this, functionItems);
 
@@ -188,7 +188,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
             }
         }
 
-        ViewGroup v = (ViewGroup) findViewById(R.id.alarmobjectheader);
+        ViewGroup v = findViewById(R.id.alarmobjectheader);
         preferences.bind(v);
 
     }
@@ -220,7 +220,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
                 // Otherwise the standard title is set.
                 if (getSupportActionBar() != null && getSupportActionBar().getCustomView() !=  null){
                     final View titleView =getSupportActionBar().getCustomView() ;
-                    TextView tv = (TextView) titleView.findViewById(R.id.action_bar_title);
+                    TextView tv = titleView.findViewById(R.id.action_bar_title);
                     if (tv !=  null){
                         tv.setText(title);
                     }

@@ -43,19 +43,19 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 
 		setupHeaderRes(R.layout.accept_terms, R.string.account_accept_terms_btn_terms);
 
-		termsButton = (Button) this.findViewById(R.id.linkButtonA);
+		termsButton = this.findViewById(R.id.linkButtonA);
 		// The underline makes the terms and privacy buttons read as links rather than actions.
 		termsButton.setPaintFlags(termsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		termsButton.setOnClickListener(this);
 
-		privacyButton = (Button) this.findViewById(R.id.linkButtonB);
+		privacyButton = this.findViewById(R.id.linkButtonB);
 		privacyButton.setOnClickListener(this);
 		privacyButton.setPaintFlags(termsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		termsButton.setText(getResources().getString(R.string.account_accept_terms_btn_terms));
 		privacyButton.setText(getResources().getString(R.string.account_accept_terms_btn_privacy));
 
-		submitButton = (Button) findViewById(R.id.buttonSubmit);
+		submitButton = findViewById(R.id.buttonSubmit);
 		submitButton.setOnClickListener(this);
 
 	}
@@ -96,7 +96,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 			);
 		} else if (view == submitButton){
 
-			final CheckBox checkTerms = (CheckBox) findViewById(R.id.checkTerms);
+			final CheckBox checkTerms = findViewById(R.id.checkTerms);
 
 			boolean acceptTerms = true;
 

@@ -19,7 +19,7 @@ public class AboutActivity extends BaseActivity {
 
         setupHeaderText(R.layout.about, getResources().getString(R.string.title_about));
 		
-		TextView aboutText = (TextView) findViewById(R.id.aboutText);
+		TextView aboutText = findViewById(R.id.aboutText);
 		
 		// Linkify.ALL turns web, email and phone text into links. The movement method is what
 		// makes those links respond to taps.
@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		
-		TextView vt = (TextView) findViewById(R.id.versionText);
+		TextView vt = findViewById(R.id.versionText);
 		vt.setText(appVersion);
 
 	}

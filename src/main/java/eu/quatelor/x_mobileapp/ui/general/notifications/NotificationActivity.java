@@ -55,13 +55,13 @@ public class NotificationActivity extends BaseActivity {
 	public final void initialize(Bundle savedInstanceState) {
 
 		setupHeaderRes(R.layout.notification, R.string.content_title_message);
-		Button ok = (Button) findViewById(R.id.buttonOk);
+		Button ok = findViewById(R.id.buttonOk);
 		ok.setOnClickListener(okListener);
 
-		Button delete = (Button) findViewById(R.id.buttonDelete);
+		Button delete = findViewById(R.id.buttonDelete);
 		delete.setOnClickListener(deleteListener);
 
-		notificationList = (RecyclerView) findViewById(R.id.notificationList);
+		notificationList = findViewById(R.id.notificationList);
 
 		// Only a restored PushNotificationsResult fills the list. A null or empty list returns
 		// early, leaving no adapter and lastCreated at 0.

@@ -32,7 +32,7 @@ public class SettingsActivity extends BaseActivity  implements ResultTransformer
 
 		pushContainer.setVisibility(View.GONE);
 
-		Switch biometricSwitch = (Switch) findViewById(R.id.settings_biometric_switch);
+		Switch biometricSwitch = findViewById(R.id.settings_biometric_switch);
 
 		// The stored state is applied before the listener is attached, so setting the initial
 		// value does not call setEnabled.

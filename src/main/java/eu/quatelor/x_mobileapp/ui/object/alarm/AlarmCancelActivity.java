@@ -3,7 +3,6 @@ package eu.quatelor.x_mobileapp.ui.object.alarm;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import app.ui.base.BaseActivity;
@@ -34,20 +33,19 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
         // keeps the product in long arithmetic.
         String date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(new Date(alarm.getTime() * 1000L));
 
-        TextView d = ((TextView) findViewById(R.id.alarm_details_date));
+        TextView d = findViewById(R.id.alarm_details_date);
         // Only the date view is null-checked; the two detail views below are not.
         if (d != null) d.setText(date);
         ((TextView) findViewById(R.id.alarm_details_1)).setText(alarm.getProblem());
         ((TextView) findViewById(R.id.alarm_details_2)).setText(alarm.getSource());
         TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-        // 0 is TelephonyManager.PHONE_TYPE_NONE; without a phone radio the buttons are hidden and
-        // a number is shown instead.
-        if(tm.getPhoneType() != 0){
-            ((Button)findViewById(R.id.alarm_details_cancel)).setOnClickListener(this);
-            ((Button)findViewById(R.id.alarm_details_call)).setOnClickListener(this);
+        // Without a phone radio the buttons are hidden and a number is shown instead.
+        if(tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE){
+            findViewById(R.id.alarm_details_cancel).setOnClickListener(this);
+            findViewById(R.id.alarm_details_call).setOnClickListener(this);
         } else{
             findViewById(R.id.buttonsContainer).setVisibility(View.GONE);
-            TextView telField = (TextView)findViewById(R.id.telephoneField);
+            TextView telField = findViewById(R.id.telephoneField);
             telField.setText("+31 20 000 00 00");
             telField.setVisibility(View.VISIBLE);
         }

@@ -86,25 +86,25 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 		// May be null; it is passed as-is to the start request.
 		alarmId = getIntent().getStringExtra("alarmId");
 
-		supportedServicesList = (ListView)findViewById(R.id.supported_services_list);
+		supportedServicesList = findViewById(R.id.supported_services_list);
 		supportedServicesList.setDivider(null);
 		supportedServicesList.setDividerHeight(0);
 
-		callContactButton = (Button)findViewById(R.id.button_call_contact);
+		callContactButton = findViewById(R.id.button_call_contact);
 		callContactButton.setOnClickListener(new CallContactClickListener(this));
 		
-		countdownButton = (Button)findViewById(R.id.button_countdown);
+		countdownButton = findViewById(R.id.button_countdown);
 		countdownButton.setOnClickListener(new CountdownClickListener(this));
 
-		cancelButton = (Button)findViewById(R.id.button_cancel);
+		cancelButton = findViewById(R.id.button_cancel);
 
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 		
-		extraTextField = (EditText)findViewById(R.id.extra_text);
-		addExtraTextButton = (Button)findViewById(R.id.button_add_extra_text);
+		extraTextField = findViewById(R.id.extra_text);
+		addExtraTextButton = findViewById(R.id.button_add_extra_text);
 		addExtraTextButton.setOnClickListener(new AddExtraTextClickListener(this));
 		
-		extraTextLabel = (TextView)findViewById(R.id.extra_text_label);
+		extraTextLabel = findViewById(R.id.extra_text_label);
 		
 		extraTextContainer = findViewById(R.id.extra_text_container);
 		extraTextContainer.setVisibility(View.GONE);

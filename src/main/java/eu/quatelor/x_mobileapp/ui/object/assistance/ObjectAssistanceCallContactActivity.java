@@ -1,6 +1,7 @@
 package eu.quatelor.x_mobileapp.ui.object.assistance;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 
 		setupHeaderText(R.layout.fragment_assistance_call_contact, getResources().getString(R.string.label_assistance_call_contact));
 		
-		contactsListView = (ListView)findViewById(R.id.contacts_listview);
+		contactsListView = findViewById(R.id.contacts_listview);
 		
 		GetContactListsAction contactListRequest = new GetContactListsAction();
 		RequestExecutor requestExecutor = new RequestExecutor(this);
@@ -68,14 +69,14 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 		
 		
 		if ( dial != null && !dial.isEmpty() ) {
-			// -1 is PackageManager.PERMISSION_DENIED. Without CALL_PHONE it asks for the
-			// permission with request code 1 and does not dial, so the user must tap again.
-			if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != -1) {
+			// Without CALL_PHONE it asks for the permission with request code 1 and does not
+			// dial, so the user must tap again.
+			if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED) {
 				Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(
 						"tel:" + dial));
 				this.startActivity(callIntent);
 			} else {
-				if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) == -1) {
+				if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
 					androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
 				}
 			}

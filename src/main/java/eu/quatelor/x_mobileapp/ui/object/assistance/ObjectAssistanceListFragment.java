@@ -55,9 +55,9 @@ public class ObjectAssistanceListFragment extends Fragment implements TextWatche
 	public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
 		View layout = inflator.inflate(R.layout.fragment_assistance_select_object, container, false);
 		
-		this.alarmObjectsList = (ListView)layout.findViewById(R.id.alarmobjects);
+		this.alarmObjectsList = layout.findViewById(R.id.alarmobjects);
 		
-		this.filterEditText = (EditText)layout.findViewById(R.id.editFilter);
+		this.filterEditText = layout.findViewById(R.id.editFilter);
 		this.filterEditText.setVisibility(View.GONE);
 		
 		this.dataSource = new AlarmObjectDataSource(getContext(), 0);

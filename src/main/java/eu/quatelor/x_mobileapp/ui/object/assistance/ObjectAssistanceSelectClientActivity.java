@@ -38,10 +38,10 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 
         ClientPagerAdapter mSectionsPagerAdapter = new ClientPagerAdapter(getSupportFragmentManager());
 
-        ViewPager mViewPager = (ViewPager) findViewById(R.id.container);
+        ViewPager mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // Only one page exists, so the tabs are hidden.
         tabLayout.setVisibility(View.GONE);
 	}

@@ -2,7 +2,6 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -106,19 +105,19 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         
         editMode = false;
         
-        addHolidayButton = (ImageButton) findViewById(R.id.add_holiday);
+        addHolidayButton = findViewById(R.id.add_holiday);
         addHolidayButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
         
-        TextView firstNameView = (TextView) findViewById(R.id.valFirstName);
+        TextView firstNameView = findViewById(R.id.valFirstName);
         firstNameView.setText(contact.getFirstName());
         
-        TextView lastNameView = (TextView) findViewById(R.id.valLastName);
+        TextView lastNameView = findViewById(R.id.valLastName);
         lastNameView.setText(contact.getLastName());
         
-        telephoneField = (EditText) findViewById(R.id.valTelephone);
+        telephoneField = findViewById(R.id.valTelephone);
         telephoneField.setEnabled(false);
         
-        telephoneLabel = (TextView) findViewById(R.id.labTelephone);
+        telephoneLabel = findViewById(R.id.labTelephone);
         if (contact.getPhoneVoiceNumber() != null) {
             originalPhone = contact.getPhoneVoiceNumber();
             telephoneField.setText(originalPhone);
@@ -132,11 +131,11 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         
         holidayAdapter = new HolidayListAdapter(this, holidays);
         holidayAdapter.callback = this;
-        holidayListView = (ListView) findViewById(R.id.holiday_view);
+        holidayListView = findViewById(R.id.holiday_view);
         holidayListView.setOnItemClickListener(this);
         holidayListView.setAdapter(holidayAdapter);
         
-        editButton = (Button) findViewById(R.id.btnEdit);
+        editButton = findViewById(R.id.btnEdit);
         // Edit is offered when either contact editing or phone editing is allowed. onEditClicked
         // and updateTelephoneState then enable only the permitted parts.
         if (AppConfig.authConfig.canEditContacts() || AppConfig.authConfig.isPhoneEditable()) {
@@ -150,7 +149,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
             editButton.setVisibility(View.GONE);
         }
         
-        saveButton = (Button) findViewById(R.id.btnSave);
+        saveButton = findViewById(R.id.btnSave);
         saveButton.setVisibility(View.GONE);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +158,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
             }
         });
         
-        cancelButton = (Button) findViewById(R.id.btnCancel);
+        cancelButton = findViewById(R.id.btnCancel);
         cancelButton.setVisibility(View.GONE);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,7 +167,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
             }
         });
         
-        pushCheckBox = (CheckBox) findViewById(R.id.chkPush);
+        pushCheckBox = findViewById(R.id.chkPush);
         if (contact.isPush()) {
             pushCheckBox.setChecked(true);
         } else {
@@ -248,7 +247,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
      */
     public final void openHolidayEditor(HolidayInfo holidayInfo, int position) {
         Intent editorIntent = new Intent(this, AlarmObjectHolidaysActivity.class);
-        editorIntent.putExtra("holiday_info", (Parcelable) holidayInfo);
+        editorIntent.putExtra("holiday_info", holidayInfo);
         editorIntent.putExtra("reference", 
             getResources().getString(R.string.cl) + AppConfig.authConfig.alarmObjectDetails.getReference() + 
             " " + contact.getFirstName() + " " + contact.getLastName());
@@ -294,10 +293,10 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         
-        // Only results from the holiday editor (request 1) with RESULT_OK (-1) are applied. A
+        // Only results from the holiday editor (request 1) with RESULT_OK are applied. A
         // cancelled editor leaves holidays unchanged.
-        if (requestCode == 1 && resultCode == -1) {
-            HolidayInfo holidayInfo = (HolidayInfo) data.getParcelableExtra("holiday_info");
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            HolidayInfo holidayInfo = data.getParcelableExtra("holiday_info");
             int position = data.getIntExtra("position", 0);
             
             // Position -1 marks a newly added holiday

@@ -2,7 +2,6 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -39,7 +38,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
     public final void initialize(Bundle savedInstanceState) {
         AppInitializer.initialize();
         
-        holiday = (HolidayInfo) getIntent().getParcelableExtra("holiday_info");
+        holiday = getIntent().getParcelableExtra("holiday_info");
         // Without a holiday extra nothing is set up, including the layout and buttons.
         if (holiday == null) {
             return;
@@ -50,7 +49,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
         
         setupHeaderText(R.layout.alarmobjectholidaydetail, reference);
         
-        saveButton = (Button) findViewById(R.id.btnSave);
+        saveButton = findViewById(R.id.btnSave);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -58,7 +57,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
             }
         });
         
-        cancelButton = (Button) findViewById(R.id.btnCancel);
+        cancelButton = findViewById(R.id.btnCancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -66,8 +65,8 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
             }
         });
 
-        startPicker = (DatePicker) findViewById(R.id.holidayDatePicker1);
-        endPicker = (DatePicker) findViewById(R.id.holidayDatePicker2);
+        startPicker = findViewById(R.id.holidayDatePicker1);
+        endPicker = findViewById(R.id.holidayDatePicker2);
         
         Calendar todayCalendar = Calendar.getInstance();
         todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -118,9 +117,9 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
         holiday.setEndDate((int) (endDate.getTimeInMillis() / 1000L));
         
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("holiday_info", (Parcelable) holiday);
+        resultIntent.putExtra("holiday_info", holiday);
         resultIntent.putExtra("position", position);
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 

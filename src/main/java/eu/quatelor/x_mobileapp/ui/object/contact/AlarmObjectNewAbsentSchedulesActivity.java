@@ -151,7 +151,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
             return;
 
         //Recycler view, animation, layout
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.absent_listview);
+        RecyclerView recyclerView = findViewById(R.id.absent_listview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -172,8 +172,8 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         recyclerView.setAdapter(absentAdapter);
 
 
-        noAbsentLayout = (LinearLayout) findViewById(R.id.no_absent_layout);
-        Button newAbsentbutton = (Button) findViewById(R.id.add_new_absent_schedule);
+        noAbsentLayout = findViewById(R.id.no_absent_layout);
+        Button newAbsentbutton = findViewById(R.id.add_new_absent_schedule);
 
         newAbsentbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         });
 
 
-        ViewGroup buttonContainer = (ViewGroup) findViewById(R.id.editContainerButtons);
+        ViewGroup buttonContainer = findViewById(R.id.editContainerButtons);
     }
 
     /**

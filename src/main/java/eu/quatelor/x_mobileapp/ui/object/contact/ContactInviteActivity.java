@@ -55,14 +55,14 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
 
         ((TextView)findViewById(R.id.client_name)).setText(AppConfig.authConfig.alarmObjectDetails.getName());
 
-        emailInput = (EditText) findViewById(R.id.to_email);
-        commentInput = (EditText) findViewById(R.id.comment);
+        emailInput = findViewById(R.id.to_email);
+        commentInput = findViewById(R.id.comment);
 
 
-        Button cancelBtn = (Button) findViewById(R.id.cancelButton);
+        Button cancelBtn = findViewById(R.id.cancelButton);
         cancelBtn.setOnClickListener(this);
 
-        Button saveBtn = (Button) findViewById(R.id.saveButton);
+        Button saveBtn = findViewById(R.id.saveButton);
         saveBtn.setOnClickListener(this);
     }
 

@@ -2,7 +2,6 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -181,7 +180,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
                 if (mb == null) mb = member;
 
                 intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", mb.getId());
-                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", (Parcelable) mb);
+                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", mb);
 
                 startActivity(intent);
                 return true;

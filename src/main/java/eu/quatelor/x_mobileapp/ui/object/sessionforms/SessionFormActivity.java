@@ -24,7 +24,6 @@ import app.request.RequestExecutor;
 import app.request.ResultTransformer;
 import app.request.SessionLogRequest;
 
-import app.result.LogLinesResult;
 
 import app.config.AppConfig;
 
@@ -121,13 +120,13 @@ public class SessionFormActivity extends BaseActivity implements
 			SessionLogRequest logRequest = (SessionLogRequest)req;
 			// An empty result shows a toast. The lines already listed are kept, and the no-log
 			// view shows only when none are.
-			if (((LogLinesResult) logRequest.result).logLines.size() == 0)
+			if (logRequest.result.logLines.size() == 0)
 			{
 				Toast.makeText(this, R.string.no_new_log, Toast.LENGTH_SHORT).show();
 				noLogView.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 			} else {
 
-				List<LogLine> lines = ((LogLinesResult) logRequest.result).logLines;
+				List<LogLine> lines = logRequest.result.logLines;
 
 				// The list is replaced in place because the adapter was built around this same
 				// list instance.
@@ -177,7 +176,7 @@ public class SessionFormActivity extends BaseActivity implements
 		if (logLine.getDetails() != null && logLine.getDetails().size() != 0)
 		{
 			Intent intent = new Intent(SessionFormActivity.this, eu.quatelor.x_mobileapp.ui.object.log.AlarmObjectLogDetailActivity.class);
-			intent.putExtra("model", (android.os.Parcelable)logLine);
+			intent.putExtra("model", logLine);
 			SessionFormActivity.this.startActivity(intent);
 		}
 	}

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -55,7 +54,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 	public final void initialize(Bundle savedInstanceState) {
 		setupHeaderText(R.layout.activity_alarm_object_absent_schedule_details, "Afwezigheid");
 		scheduleId = getIntent().getLongExtra("schedule_id", -1L);
-		listExtras = (HolidayListResult) getIntent().getParcelableExtra("list_extras");
+		listExtras = getIntent().getParcelableExtra("list_extras");
 
 		db = new AbsentScheduleDatabase(this, 0);
 		absentFrom = Calendar.getInstance();
@@ -83,10 +82,10 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 			absentTo.setTimeInMillis(absentSchedule.endTime * 1000L);
 		}
 
-		fromDateView = (TextView) findViewById(R.id.absent_from_date);
-		fromTimeView = (TextView) findViewById(R.id.absent_from_time);
-		toDateView = (TextView) findViewById(R.id.absent_to_date);
-		toTimeView = (TextView) findViewById(R.id.absent_to_time);
+		fromDateView = findViewById(R.id.absent_from_date);
+		fromTimeView = findViewById(R.id.absent_from_time);
+		toDateView = findViewById(R.id.absent_to_date);
+		toTimeView = findViewById(R.id.absent_to_time);
 		fromDateView.setText(dateFormat.format(absentFrom.getTime()));
 		fromTimeView.setText(timeFormat.format(absentFrom.getTime()));
 		toDateView.setText(dateFormat.format(absentTo.getTime()));
@@ -96,10 +95,10 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 		toDateView.setOnClickListener(fieldClickListener);
 		toTimeView.setOnClickListener(fieldClickListener);
 
-		((Button) findViewById(R.id.saveButton)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.saveButton).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DatabaseTransaction transaction = (DatabaseTransaction) db.transaction;
+				DatabaseTransaction transaction = db.transaction;
 				transaction.beginTransaction();
 				// Times are stored as whole seconds since the epoch, so the millisecond part is
 				// dropped; 1,234,567 ms becomes 1,234 s.
@@ -147,14 +146,14 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 				syncManager.execute(request, true);
 			}
 		});
-		((Button) findViewById(R.id.cancelButton)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 
-		editContainer = (ViewGroup) findViewById(R.id.editContainer);
+		editContainer = findViewById(R.id.editContainer);
 	}
 
 	/**
