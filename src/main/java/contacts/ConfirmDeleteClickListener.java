@@ -33,6 +33,6 @@ public final class ConfirmDeleteClickListener implements DialogInterface.OnClick
             info.setEndDate(record.endTime);
             holidays.add(info);
         }
-        activity.busRegistration.execute(new HolidayInfoRequest(activity.model.note, holidays), true);
+        activity.executor.execute(new HolidayInfoRequest(activity.model.note, holidays), true);
     }
 }

@@ -133,8 +133,8 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
     }
 
     public final void loadDetails() {
-        LoadDetailsRequest loadObjectLogRequest = new LoadDetailsRequest();
-        new RequestExecutor(this).execute(loadObjectLogRequest, false);
+        LoadDetailsRequest loadDetailsRequest = new LoadDetailsRequest();
+        new RequestExecutor(this).execute(loadDetailsRequest, false);
 
         if (firstLoad) {
             firstLoad = false;
@@ -188,8 +188,8 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
             }
         }
 
-        ViewGroup v = findViewById(R.id.alarmobjectheader);
-        preferences.bind(v);
+        ViewGroup header = findViewById(R.id.alarmobjectheader);
+        preferences.bind(header);
 
     }
 
@@ -220,9 +220,9 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
                 // Otherwise the standard title is set.
                 if (getSupportActionBar() != null && getSupportActionBar().getCustomView() !=  null){
                     final View titleView =getSupportActionBar().getCustomView() ;
-                    TextView tv = titleView.findViewById(R.id.action_bar_title);
-                    if (tv !=  null){
-                        tv.setText(title);
+                    TextView titleText = titleView.findViewById(R.id.action_bar_title);
+                    if (titleText !=  null){
+                        titleText.setText(title);
                     }
                 } else if (getSupportActionBar() != null){
                     getSupportActionBar().setTitle(title);
@@ -327,10 +327,6 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
         // Details are requested only until they are loaded. Position is sent only when a location
         // is known, as decimal strings, for example 52.5 becomes "52.5".
         if (objectDetails == null) {
-            String authType = this.authType;
-            String authRef = this.authRef;
-            String objectRef = this.objectRef;
-            int alarmCount = this.alarmCount;
             Position position = null;
 
             Location location = locationProvider.location;

@@ -21,8 +21,8 @@ public class ValviRoActivity extends BaseActivity {
         if (savedInstanceState == null) {
 
             EmergencyPagerFragment fragment = new EmergencyPagerFragment();
-            FragmentManager mFragmentManager = getSupportFragmentManager();
-            mFragmentManager.beginTransaction().add(R.id.fragement_valviro_pager, fragment, null).commit();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().add(R.id.fragement_valviro_pager, fragment, null).commit();
         }
 
 

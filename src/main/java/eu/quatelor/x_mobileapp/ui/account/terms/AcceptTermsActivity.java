@@ -68,14 +68,14 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);
 	}
 
 	@Override
-	public final void deliver(final BaseRequest base){
-		final String errorString = base.getErrorResult().getError().getErrorText();
+	public final void deliver(final BaseRequest request){
+		final String errorString = request.getErrorResult().getError().getErrorText();
 
 		// Null or empty error text shows nothing and leaves the progress indicator as it is.
 		if (errorString != null && errorString.length() > 0) {

@@ -46,8 +46,8 @@ public class AboutActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		
-		TextView vt = findViewById(R.id.versionText);
-		vt.setText(appVersion);
+		TextView versionText = findViewById(R.id.versionText);
+		versionText.setText(appVersion);
 
 	}
 

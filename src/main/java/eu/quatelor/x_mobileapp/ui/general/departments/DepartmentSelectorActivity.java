@@ -21,8 +21,8 @@ public class DepartmentSelectorActivity extends BaseActivity {
 		// never stays visible.
 		setupHeaderText(layoutId, getResources().getString(R.string.select_branch));
 		
-		Intent i = new Intent(this, LoginActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, LoginActivity.class);
+		startActivity(intent);
 		finish(); // remove selector layout from back queue, so it can't return to it once back on loand button is pressed
 
 	}

@@ -45,8 +45,8 @@ public class NotificationActivity extends BaseActivity {
 		@Override
 		public final void onClick(View v) {
 
-			AlarmObjectsRequest deleteNotificationRequest = new AlarmObjectsRequest();
-			executor.execute(deleteNotificationRequest, true);
+			AlarmObjectsRequest objectsRequest = new AlarmObjectsRequest();
+			executor.execute(objectsRequest, true);
 		}
 	};
 

@@ -33,9 +33,9 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
         // keeps the product in long arithmetic.
         String date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(new Date(alarm.getTime() * 1000L));
 
-        TextView d = findViewById(R.id.alarm_details_date);
+        TextView dateView = findViewById(R.id.alarm_details_date);
         // Only the date view is null-checked; the two detail views below are not.
-        if (d != null) d.setText(date);
+        if (dateView != null) dateView.setText(date);
         ((TextView) findViewById(R.id.alarm_details_1)).setText(alarm.getProblem());
         ((TextView) findViewById(R.id.alarm_details_2)).setText(alarm.getSource());
         TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);

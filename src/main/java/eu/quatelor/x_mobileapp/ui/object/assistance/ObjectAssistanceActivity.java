@@ -123,8 +123,8 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 					groupType, 
 					groupRef, ref);
 
-			RequestExecutor mExecuter = new RequestExecutor(this);
-			mExecuter.execute(action, true);
+			RequestExecutor executor = new RequestExecutor(this);
+			executor.execute(action, true);
 		}
 		catch( Exception e ) {
 		}
@@ -153,12 +153,12 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 		supportedServicesList.setVisibility(View.GONE);
 		callContactButton.setVisibility(View.GONE);
 		
-		ExtraText et = selectedService.getExtraText();
+		ExtraText extraText = selectedService.getExtraText();
 		
-		extraTextLabel.setText(et.getLabel());
+		extraTextLabel.setText(extraText.getLabel());
 
 		extraTextField.setText("");
-		extraTextField.setHint(et.getPlaceholder());
+		extraTextField.setHint(extraText.getPlaceholder());
 		extraTextField.requestFocus();
 
 	}
@@ -188,7 +188,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 	    	// Remaining seconds round down, e.g. 4300 ms shows 4; the % 60 wraps counts of 60
 	    	// seconds or more.
 	    	long millis = countdownEndTime - System.currentTimeMillis(); 
-			int sec = (int) (millis / 1000) % 60;
+			int seconds = (int) (millis / 1000) % 60;
 			// Sends once and does not reschedule, which ends the countdown.
 			if ( millis <= 0 ) {
 				sendAssistanceRequest(ObjectAssistanceActivity.this);
@@ -196,11 +196,11 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 			else {
 				// A failure building the label is ignored; ticking still continues.
 				try {
-					String f = ObjectAssistanceActivity.this.getString(R.string.label_assistance_countdown);
+					String label = ObjectAssistanceActivity.this.getString(R.string.label_assistance_countdown);
 					// "%2d" pads to two characters, e.g. 4 becomes " 4"; the resource's %s is
 					// replaced by hand.
-					f = f.replace("%s", String.format("%2d", sec) );
-					countdownButton.setText(f.toUpperCase());
+					label = label.replace("%s", String.format("%2d", seconds) );
+					countdownButton.setText(label.toUpperCase());
 				} catch ( Exception e ) {
 					
 				}
@@ -264,29 +264,29 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 			List<String> providers = activity.locationManager.getProviders(true);
 			Location best = null;
 			
-			Location l = null;
+			Location location = null;
 			// Without fine location permission no position is attached, but the request still goes
 			// out.
 			if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 				Iterator<String> iter = providers.iterator();
 				while ( iter.hasNext() ) {
 					String provider = iter.next();
-					l = activity.locationManager.getLastKnownLocation(provider);
+					location = activity.locationManager.getLastKnownLocation(provider);
 				
 			        // Keeps the last known fix with the smallest accuracy radius across enabled
 			        // providers; providers with no fix are skipped.
-			        if ( l != null && (best == null || l.getAccuracy() < best.getAccuracy()) ) {
-			        	best = l;
+			        if ( location != null && (best == null || location.getAccuracy() < best.getAccuracy()) ) {
+			        	best = location;
 			        }
 				}
 			}
 
-			Position pos = null;
+			Position position = null;
 			if ( best != null ) {
-				pos = new Position();
+				position = new Position();
 				// Coordinates are sent as decimal strings, e.g. "52.37".
-				pos.setLat("" + best.getLatitude());
-				pos.setLon("" + best.getLongitude());
+				position.setLat("" + best.getLatitude());
+				position.setLon("" + best.getLongitude());
 			}
 
 			ObjectSupportedServiceVO selectedServiceVO = new ObjectSupportedServiceVO();
@@ -301,10 +301,10 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 					authConfig.alarmObjectDetails.getReference(),
 					activity.alarmId,
 					selectedServiceVO,
-					pos);
+					position);
 
-			RequestExecutor mExecuter= new RequestExecutor(activity);
-			mExecuter.execute(action, true);
+			RequestExecutor executor = new RequestExecutor(activity);
+			executor.execute(action, true);
 		}		
 	}
 	
@@ -344,8 +344,8 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 
 		// A null result or null service list leaves the list and adapter unchanged.
 		if ( action instanceof GetSupportedServicesAction ) {
-			GetSupportedServicesAction tAction = (GetSupportedServicesAction)action;
-			SupportedServicesResult response = tAction.result;
+			GetSupportedServicesAction servicesAction = (GetSupportedServicesAction)action;
+			SupportedServicesResult response = servicesAction.result;
 			if ( response != null ) {
 				List<ObjectSupportedService> services = response.supportedServices;
 				if ( services != null ) {

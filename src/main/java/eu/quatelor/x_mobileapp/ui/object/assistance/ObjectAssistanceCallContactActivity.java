@@ -114,9 +114,9 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 	@Override
 	public BaseRequest transform(BaseRequest action) {
 		if ( action instanceof GetContactListsAction ) {
-			GetContactListsAction req = (GetContactListsAction)action;
+			GetContactListsAction contactListsAction = (GetContactListsAction)action;
 			// Assumes both the result and its contactLists are non-null.
-			contactsResponse = req.result;
+			contactsResponse = contactListsAction.result;
 			
 			List<ContactMember> values = null;
 			

@@ -37,23 +37,23 @@ public class ObjectAssistanceListFragment extends Fragment implements TextWatche
 	public AlarmObjectDataSource dataSource;
 	
 	@Override
-	public void onAttach(Context activity) {
-		super.onAttach(activity);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 
         try {
             // The host must implement OnAssistanceTargetSelectedListener, otherwise attaching
             // fails with a ClassCastException.
-            this.listener = (OnAssistanceTargetSelectedListener) activity;
+            this.listener = (OnAssistanceTargetSelectedListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString()
+            throw new ClassCastException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
 
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
-		View layout = inflator.inflate(R.layout.fragment_assistance_select_object, container, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View layout = inflater.inflate(R.layout.fragment_assistance_select_object, container, false);
 		
 		this.alarmObjectsList = layout.findViewById(R.id.alarmobjects);
 		
@@ -75,7 +75,7 @@ public class ObjectAssistanceListFragment extends Fragment implements TextWatche
 					String groupRef = cursor.getString(cursor.getColumnIndexOrThrow("group_ref"));
 					String individualRef = cursor.getString(cursor.getColumnIndexOrThrow("ref"));
 					int alarmCount = cursor.getInt(cursor.getColumnIndexOrThrow("alarm_count"));
-					long id_db = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+					long rowId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
 					if ( listener != null) {
 						listener.onAssistanceTargetSelected(groupType, groupRef, individualRef, alarmCount);
 						

@@ -36,10 +36,10 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 		setupHeaderText(R.layout.alarmobjects,
 			getResources().getString(R.string.title_screen_assistance_select_client));
 
-        ClientPagerAdapter mSectionsPagerAdapter = new ClientPagerAdapter(getSupportFragmentManager());
+        ClientPagerAdapter pagerAdapter = new ClientPagerAdapter(getSupportFragmentManager());
 
-        ViewPager mViewPager = findViewById(R.id.container);
-        mViewPager.setAdapter(mSectionsPagerAdapter);
+        ViewPager viewPager = findViewById(R.id.container);
+        viewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
         // Only one page exists, so the tabs are hidden.

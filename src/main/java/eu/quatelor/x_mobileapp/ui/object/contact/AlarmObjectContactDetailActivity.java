@@ -54,7 +54,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     public Button cancelButton;
     public TextView telephoneLabel;
     public EditText telephoneField;
-    public RequestExecutor contactsService;
+    public RequestExecutor executor;
     public HolidayAddClickListener addHolidayListener;
     public boolean editMode;
     public boolean originalPush;
@@ -70,7 +70,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     };
 
     /**
-     * Created once so that onCreateContent and onActivityResult attach the same listener instance
+     * Created once so that initialize and onActivityResult attach the same listener instance
      * to the add button.
      */
     public AlarmObjectContactDetailActivity() {
@@ -186,7 +186,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
      * Holiday rows become editable only with contact-edit permission. The push checkbox and add
      * button are unlocked either way.
      */
-    private final void onEditClicked(View it) {
+    private final void onEditClicked(View view) {
         saveButton.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
         editButton.setVisibility(View.GONE);
@@ -206,13 +206,13 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
      * Sends the holidays as a new ArrayList, so later changes to holidays do not alter the queued
      * request. Push and phone changes are handled when transform receives this HolidayInfoRequest.
      */
-    private final void onSaveClicked(View it) {
+    private final void onSaveClicked(View view) {
         saveButton.setVisibility(View.GONE);
         cancelButton.setVisibility(View.GONE);
         editButton.setVisibility(View.VISIBLE);
         
         HolidayInfoRequest holidayRequest = new HolidayInfoRequest(contact.getId(), new ArrayList(holidays));
-        contactsService.execute(holidayRequest, true);
+        executor.execute(holidayRequest, true);
         pushCheckBox.setEnabled(false);
         addHolidayButton.setVisibility(View.GONE);
         holidayAdapter.editable = false;
@@ -224,7 +224,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     /**
      * Resets the controls and closes the screen without sending anything.
      */
-    private final void onCancelClicked(View it) {
+    private final void onCancelClicked(View view) {
         saveButton.setVisibility(View.GONE);
         cancelButton.setVisibility(View.GONE);
         editButton.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         finish();
     }
 
-    private final void handleUnusedClick(View it) {
+    private final void handleUnusedClick(View view) {
         if (!AppConfig.authConfig.demoMode) {
             // Nothing to do
         }
@@ -327,7 +327,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     @Override
     public final BaseRequest transform(BaseRequest originalRequest) {
         if (originalRequest instanceof HolidayInfoRequest) {
-            boolean isChanged = false;
+            boolean isPushChanged = false;
             boolean isPush = pushCheckBox.isChecked();
             
             // The change goes both to the contact and to every matching entry in the list with
@@ -345,7 +345,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
                         }
                     }
                 }
-                isChanged = true;
+                isPushChanged = true;
             }
             
             String phoneNumber = android.support.v4.media.a_2.c(telephoneField);
@@ -367,7 +367,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
             }
             
             // A save request is returned only when push or phone changed.
-            if (isChanged || isPhoneChanged) {
+            if (isPushChanged || isPhoneChanged) {
                 return new ContactListSaveRequest(contactsLists);
             }
         }
@@ -383,6 +383,6 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         super.onResume();
         // The executor is rebuilt on every resume and bound to this activity. onSaveClicked relies
         // on onResume having run.
-        contactsService = new RequestExecutor(this);
+        executor = new RequestExecutor(this);
     }
 }

@@ -103,7 +103,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
         });
     }
 
-    private final void onSaveClicked(View it) {
+    private final void onSaveClicked(View view) {
         saveButton.setVisibility(View.GONE);
         cancelButton.setVisibility(View.GONE);
         
@@ -123,7 +123,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
         finish();
     }
 
-    private final void onCancelClicked(View it) {
+    private final void onCancelClicked(View view) {
         saveButton.setVisibility(View.GONE);
         cancelButton.setVisibility(View.GONE);
         finish();

@@ -58,7 +58,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     public HolidayListResult model;
 
     public AbsentScheduleAdapter absentAdapter;
-    public RequestExecutor busRegistration;
+    public RequestExecutor executor;
 
     public LinearLayout noAbsentLayout;
 
@@ -87,14 +87,14 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
 
 
     /**
-     * this.data must be a HolidayListResult whose note holds the contact's contact_server_id.
+     * model must be a HolidayListResult whose note holds the contact's contact_server_id.
      */
     @Override
     public void initialize(Bundle savedInstanceState) {
         //Refresh the Model
         model = (HolidayListResult) super.model;
         //find alarm object contact
-        ContactRecord object = null;
+        ContactRecord contact = null;
         SQLiteDatabase db = new ContactDatabaseHelper(this).getWritableDatabase();
 
         String[] projection = {
@@ -125,27 +125,27 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         // layout is set, so onResume never runs with absentProvider, absentAdapter and
         // noAbsentLayout null.
         if (cursor.moveToFirst()) {
-            object = ContactCursorMapper.fromCursor(cursor);
+            contact = ContactCursorMapper.fromCursor(cursor);
         } else {
             cursor.close();
         }
         db.close();
 
-        if (object == null) {
+        if (contact == null) {
             finish();
             return;
         }
 
-        setupHeaderText(R.layout.activity_alarm_object_new_absent_schedules, object.getDisplayName());
+        setupHeaderText(R.layout.activity_alarm_object_new_absent_schedules, contact.getDisplayName());
 
         // This is created before the absence check, so it exists even when absence is disabled.
         absentProvider = new AbsentScheduleDatabase(this, 0);
 
         // first/last name
-        ((TextView) findViewById(R.id.valFirstName)).setText(object.firstName);
-        ((TextView) findViewById(R.id.valLastName)).setText(object.lastName);
+        ((TextView) findViewById(R.id.valFirstName)).setText(contact.firstName);
+        ((TextView) findViewById(R.id.valLastName)).setText(contact.lastName);
 
-        // With absence disabled, setup stops after the names are filled in, and the list, adapter
+        // With absence disabled, initialize stops after the names are filled in, and the list, adapter
         // and empty view are never set up. onResume returns early on the same flag.
         if (!AppConfig.authConfig.isAbsenceEnabled())
             return;
@@ -173,9 +173,9 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
 
 
         noAbsentLayout = findViewById(R.id.no_absent_layout);
-        Button newAbsentbutton = findViewById(R.id.add_new_absent_schedule);
+        Button newAbsentButton = findViewById(R.id.add_new_absent_schedule);
 
-        newAbsentbutton.setOnClickListener(new View.OnClickListener() {
+        newAbsentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openScheduleDetails(-1);
@@ -188,14 +188,14 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
 
     /**
      * A HolidayInfoRequest is answered with a ContactRequest for the same contact. The
-     * ContactRequest result replaces both model and data, and then the list is reloaded.
+     * ContactRequest result replaces both models, and then the list is reloaded.
      */
     @Override
-    public BaseRequest transform(BaseRequest event) {
-        if (event instanceof HolidayInfoRequest ) {
+    public BaseRequest transform(BaseRequest request) {
+        if (request instanceof HolidayInfoRequest ) {
             return  new ContactRequest(model.note);
-        } else if (event instanceof ContactRequest) {
-            model = (HolidayListResult)(super.model = ((ContactRequest) event).result);
+        } else if (request instanceof ContactRequest) {
+            model = (HolidayListResult)(super.model = ((ContactRequest) request).result);
 
             absentCursor = absentProvider.queryAll();
             // A null cursor and an empty cursor both show the empty view.
@@ -212,7 +212,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean ret = super.onCreateOptionsMenu(menu);
-        // This matches setup: with absence disabled no list is built, so the add item is dropped.
+        // This matches initialize: with absence disabled no list is built, so the add item is dropped.
         if (!AppConfig.authConfig.isAbsenceEnabled())
             menu.removeItem(R.id.itemAdd);
         return ret;
@@ -233,7 +233,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.itemAdd) {
-            openScheduleDetails(-1l);
+            openScheduleDetails(-1L);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -244,8 +244,8 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     public void onPause() {
         super.onPause();
         // This is null when absence is disabled, because onResume returns before creating it.
-        if (busRegistration != null)
-            busRegistration.pause();
+        if (executor != null)
+            executor.pause();
     }
 
 
@@ -256,7 +256,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         if (!AppConfig.authConfig.isAbsenceEnabled()) return;
 
         // A new executor is made on every resume and is paired with the unregister in onPause.
-        this.busRegistration = new RequestExecutor(this);
+        this.executor = new RequestExecutor(this);
         absentCursor = absentProvider.queryAll();
         if(absentCursor==null || absentCursor.getCount()==0)
             noAbsentLayout.setVisibility(View.VISIBLE);
@@ -275,12 +275,12 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     public final class SwipeCallback extends ItemTouchHelper.SimpleCallback {
 
         /**
-         * This writes the given adapter into the activity's absentAdapter field. setup passes the
+         * This writes the given adapter into the activity's absentAdapter field. initialize passes the
          * same instance it already holds.
          */
-        public SwipeCallback(AbsentScheduleAdapter adap) {
+        public SwipeCallback(AbsentScheduleAdapter adapter) {
             super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
-            AlarmObjectNewAbsentSchedulesActivity.this.absentAdapter = adap;
+            AlarmObjectNewAbsentSchedulesActivity.this.absentAdapter = adapter;
         }
 
         @Override

@@ -67,10 +67,10 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
     }
 
     @Override
-    public BaseRequest transform(final BaseRequest event) {
+    public BaseRequest transform(final BaseRequest request) {
         // After a successful invite, a toast is shown and a ContactListRefreshRequest follows. Any
         // other event finishes the activity.
-        if(event instanceof InviteContactRequest) {
+        if(request instanceof InviteContactRequest) {
             Toast.makeText(this,getResources().getText(R.string.alert_message_invite_send).toString(),Toast.LENGTH_LONG).show();
             return new ContactListRefreshRequest();
         } else {
@@ -96,12 +96,12 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
                         && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
 
                 if (isEmailValid) {
-                    AlarmObjectDetails cl = AppConfig.authConfig.alarmObjectDetails;
+                    AlarmObjectDetails details = AppConfig.authConfig.alarmObjectDetails;
                     String toEmail = android.support.v4.media.a_2.c(emailInput);
-                    String senderName = cl.getName();
+                    String senderName = details.getName();
                     String comment =  android.support.v4.media.a_2.c(commentInput);
 
-                    InviteContactRequest inviteRequest = new InviteContactRequest(contactId,toName,senderName,toEmail,comment,cl);
+                    InviteContactRequest inviteRequest = new InviteContactRequest(contactId,toName,senderName,toEmail,comment,details);
                     RequestExecutor requestExecutor = new RequestExecutor(this);
                     requestExecutor.execute(inviteRequest, true);
 
@@ -124,8 +124,8 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
     }
 
     @Override
-    public void deliver(BaseRequest event) {
-        boolean isValidation = event instanceof ValidateCredentialsAction;
+    public void deliver(BaseRequest request) {
+        boolean isValidation = request instanceof ValidateCredentialsAction;
     }
 
 }

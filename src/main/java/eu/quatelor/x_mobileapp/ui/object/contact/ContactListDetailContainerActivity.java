@@ -55,19 +55,19 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
             = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrollStateChanged(int id) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int id, float v, int px) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
 
         @Override
-        public void onPageSelected(int id) {
+        public void onPageSelected(int position) {
             // the edit state is only queried here, no page specific action follows
-            if (id == DEFAULT_INDEX) {
+            if (position == DEFAULT_INDEX) {
                 AppConfig.authConfig.isEditEnabled();
             }
         }
@@ -121,9 +121,9 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     }
 
     @Override
-    public BaseRequest transform(final BaseRequest event) {
-        if (event instanceof SetContactMemberAction) {
-            SetContactMemberAction action = (SetContactMemberAction) event;
+    public BaseRequest transform(final BaseRequest request) {
+        if (request instanceof SetContactMemberAction) {
+            SetContactMemberAction action = (SetContactMemberAction) request;
             // Only a DELETE action shows a toast and triggers a refresh. Other member actions
             // return null and keep the activity open.
             if (action.request.getAction()== Contants.ACTION_SHORT.DELETE) {
@@ -132,9 +132,9 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
                 return new ContactListRefreshRequest();
             }
 
-        } else if (event instanceof HolidayInfoRequest) {
+        } else if (request instanceof HolidayInfoRequest) {
 
-        }else if (event instanceof RevokeInviteRequest) {
+        }else if (request instanceof RevokeInviteRequest) {
             // The activity stays open after a revoked invite. HolidayInfoRequest is ignored, and
             // any other event finishes the activity.
             Toast.makeText(this,getResources().getText(R.string.alert_message_contact_revoke_invite_success).toString(),Toast.LENGTH_LONG).show();
@@ -156,14 +156,14 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 
         // Visibility follows isEditEnabled. onOptionsItemSelected checks the flag again before
         // opening the editor.
-        MenuItem itemAdd = menu.findItem(R.id.itemEditContact);
-        if (itemAdd != null) {
+        MenuItem itemEditContact = menu.findItem(R.id.itemEditContact);
+        if (itemEditContact != null) {
             if (AppConfig.authConfig.isEditEnabled()) {
-                itemAdd.setVisible(true);
+                itemEditContact.setVisible(true);
             }
             else {
 
-                itemAdd.setVisible(false);
+                itemEditContact.setVisible(false);
             }
         }
         return true;
@@ -176,11 +176,11 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
                 Intent intent = new Intent(this, EditContactActivity.class);
                 // The member is reloaded from the store by id, and that instance is what the
                 // editor receives; one the store does not hold goes as this screen has it.
-                ContactMember mb = ContactMemberStore.getById(member.getId());
-                if (mb == null) mb = member;
+                ContactMember editedMember = ContactMemberStore.getById(member.getId());
+                if (editedMember == null) editedMember = member;
 
-                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", mb.getId());
-                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", mb);
+                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", editedMember.getId());
+                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", editedMember);
 
                 startActivity(intent);
                 return true;
@@ -204,8 +204,8 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     }
 
     @Override
-    public void deliver(BaseRequest event) {
-        boolean isValidation = event instanceof ValidateCredentialsAction;
+    public void deliver(BaseRequest request) {
+        boolean isValidation = request instanceof ValidateCredentialsAction;
     }
 
 
@@ -240,8 +240,8 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         }
 
         @Override
-        public Fragment getItem(int i) {
-            switch (i) {
+        public Fragment getItem(int position) {
+            switch (position) {
                 // Any index other than 0, so in practice 1, gets the absence fragment with model
                 // under "GetObjectContactHolidayInfosResult".
                 default: {

@@ -22,10 +22,10 @@ public class ContactsOverviewFragmentActivity extends BaseActivity {
     @Override
     public void initialize(Bundle savedInstanceState) {
 
-        String name = AppConfig.authConfig.alarmObjectDetails.getReference();
+        String reference = AppConfig.authConfig.alarmObjectDetails.getReference();
         // The alarm object reference is appended directly to the string resource, with no
         // separator added.
-        String title=getResources().getString(R.string.cl)+name;
+        String title=getResources().getString(R.string.cl)+reference;
         setupHeaderText(R.layout.activity_contact_overview_fragment,title);
 
            FragmentManager fragmentManager = getSupportFragmentManager();

@@ -44,7 +44,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
     public EditText cityEdit;
     public Button exitButton;
     @Override
-    public final void initialize(Bundle b)
+    public final void initialize(Bundle savedInstanceState)
     {
         AppInitializer.initialize();
         setupHeaderRes(R.layout.activity_edit_client, R.string.title_edit_client);

@@ -28,7 +28,7 @@ import java.util.Objects;
 public class AlarmObjectLogDetailActivity extends BaseActivity {
 
     @Override
-    public final void initialize(Bundle b)
+    public final void initialize(Bundle savedInstanceState)
     {
         //Init the app layer
         AppInitializer.initialize();
@@ -41,14 +41,14 @@ public class AlarmObjectLogDetailActivity extends BaseActivity {
         Objects.requireNonNull(XmobileApplication.appConfig);
         // The title is the R.string.cl text followed directly by the login reference, with no
         // separator.
-        setupHeaderText(R.layout.alarmobjectlogdetail, getResources().getString(R.string.cl) + "" +
+        setupHeaderText(R.layout.alarmobjectlogdetail, getResources().getString(R.string.cl) +
                 AppConfig.authConfig.alarmObjectDetails.getReference());
 
 
-        long oldTimeStamp = logLine.getTimeStamp();
+        long timeStampSeconds = logLine.getTimeStamp();
         // The timestamp is in seconds, and Date expects milliseconds. For example, 1,000,000,000 s
         // becomes 1,000,000,000,000 ms.
-        Date msgTimeStamp = new Date(oldTimeStamp*1000L);
+        Date msgTimeStamp = new Date(timeStampSeconds*1000L);
         // Formatted in the device locale and time zone, as weekday, day, month, year and a 24-hour
         // time.
         SimpleDateFormat df = new SimpleDateFormat("EE dd MMM yyyy HH:mm", Locale.getDefault());

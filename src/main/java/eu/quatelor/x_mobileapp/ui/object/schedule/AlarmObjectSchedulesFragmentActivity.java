@@ -20,10 +20,10 @@ import java.util.Objects;
 public class AlarmObjectSchedulesFragmentActivity extends BaseActivity {
 
     @Override
-    public final void initialize(Bundle b)
+    public final void initialize(Bundle savedInstanceState)
     {
         Objects.requireNonNull(XmobileApplication.appConfig);
-        setupHeaderText(R.layout.activity_objectschedules_fragment, getResources().getString(R.string.cl) + "" +
+        setupHeaderText(R.layout.activity_objectschedules_fragment, getResources().getString(R.string.cl) +
                 AppConfig.authConfig.alarmObjectDetails.getReference());
 
         // put the schedules fragment into the container

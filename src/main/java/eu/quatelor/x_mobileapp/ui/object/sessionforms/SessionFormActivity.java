@@ -82,7 +82,7 @@ public class SessionFormActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void deliver(BaseRequest req) {
+	public final void deliver(BaseRequest request) {
 		//Init the app layer
 		AppInitializer.initialize();
 	}
@@ -114,10 +114,10 @@ public class SessionFormActivity extends BaseActivity implements
 		}
 	}
 	@Override
-	public final BaseRequest transform(BaseRequest req) {
-		if (req instanceof SessionLogRequest)
+	public final BaseRequest transform(BaseRequest request) {
+		if (request instanceof SessionLogRequest)
 		{
-			SessionLogRequest logRequest = (SessionLogRequest)req;
+			SessionLogRequest logRequest = (SessionLogRequest)request;
 			// An empty result shows a toast. The lines already listed are kept, and the no-log
 			// view shows only when none are.
 			if (logRequest.result.logLines.size() == 0)
@@ -167,7 +167,7 @@ public class SessionFormActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
+	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 		// The position indexes logLines directly, so the adapter must present the lines in the
 		// same order.

@@ -136,11 +136,11 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 			Intent intent = getIntent();
 			if (intent != null)
 			{
-				BaseBundle values = intent.getExtras();
-				if (values != null)
+				BaseBundle extras = intent.getExtras();
+				if (extras != null)
 				{
-					sessionId = values.getString(PARAM_EXTRA_SESSION);
-					reference = values.getString(PARAM_EXTRA_REFERENCE);
+					sessionId = extras.getString(PARAM_EXTRA_SESSION);
+					reference = extras.getString(PARAM_EXTRA_REFERENCE);
 				}
 			}
 		}
@@ -310,23 +310,23 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 	}
 
 	@Override
-	public final void deliver(BaseRequest result)
+	public final void deliver(BaseRequest request)
 	{
 		// Both deliver() and transform() re-enable save and dismiss the progress dialog, so either
 		// path unlocks the screen.
 		saveButton.setEnabled(true);
 		progressDialog.dismiss();
 
-		if(result instanceof SetObjectLogAction)
+		if(request instanceof SetObjectLogAction)
 		{
-			SetObjectLogAction r = (SetObjectLogAction)result;
+			SetObjectLogAction r = (SetObjectLogAction)request;
 			AppRestResultHolder2 holder = (AppRestResultHolder2)r.result;
-			AppRestResult result2 = holder != null ? holder.appResult : null;
+			AppRestResult appResult = holder != null ? holder.appResult : null;
 			// A "NotInRange" result code, matched in any letter case, shows the server's result
 			// text.
-			if ((result2 != null) &&
-					(result2.getResultCode() != null) &&
-					(result2.getResultCode().equalsIgnoreCase("NotInRange")))
+			if ((appResult != null) &&
+					(appResult.getResultCode() != null) &&
+					(appResult.getResultCode().equalsIgnoreCase("NotInRange")))
 			{
 				String message = holder.appResult.getResultText();
 				if (message != null)
@@ -338,29 +338,29 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 	}
 
 	@Override
-	public final BaseRequest transform(BaseRequest result)
+	public final BaseRequest transform(BaseRequest request)
 	{
 		saveButton.setEnabled(true);
 		progressDialog.dismiss();
 
-		if(result instanceof GetObjectTextsAction)
+		if(request instanceof GetObjectTextsAction)
 		{
-			GetObjectTextsAction r = (GetObjectTextsAction)result;
-			LogTextsResult holder = (LogTextsResult)r.result;
+			GetObjectTextsAction r = (GetObjectTextsAction)request;
+			LogTextsResult holder = r.result;
 
 			// The holder is assumed to be non-null here.
 			populateLogTexts(holder.response);
 		}
 
-		if (result instanceof SetObjectLogAction)
+		if (request instanceof SetObjectLogAction)
 		{
-			SetObjectLogAction r = (SetObjectLogAction)result;
+			SetObjectLogAction r = (SetObjectLogAction)request;
 			AppRestResultHolder2 holder = (AppRestResultHolder2)r.result;
 			boolean success = true;
-			AppRestResult result2 = holder != null ? holder.appResult : null;
-			if ((result2 != null) &&
-					(result2.getResultCode() != null) &&
-					(result2.getResultCode().equalsIgnoreCase("NotInRange")))
+			AppRestResult appResult = holder != null ? holder.appResult : null;
+			if ((appResult != null) &&
+					(appResult.getResultCode() != null) &&
+					(appResult.getResultCode().equalsIgnoreCase("NotInRange")))
 			{
 				String message = holder.appResult.getResultText();
 				if (message != null)

@@ -44,7 +44,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 	public TextView fromTimeView, toTimeView, fromDateView, toDateView;
 	public AbsentScheduleDatabase db;
 	public ViewGroup editContainer;
-	public RequestExecutor syncManager;
+	public RequestExecutor executor;
 	public HolidayListResult listExtras;
 	public boolean animationShown = false;
 	public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
@@ -143,7 +143,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 				// Uses the list_extras parcelable from the intent, so this screen must be started
 				// with it.
 				HolidayInfoRequest request = new HolidayInfoRequest(listExtras.note, list);
-				syncManager.execute(request, true);
+				executor.execute(request, true);
 			}
 		});
 		findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.absent_from_date:
-				DatePickerDialog dp = new DatePickerDialog(AlarmObjectAbsentScheduleDetailsActivity.this,
+				DatePickerDialog datePickerDialog = new DatePickerDialog(AlarmObjectAbsentScheduleDetailsActivity.this,
 						new DatePickerDialog.OnDateSetListener() {
 							@Override
 							public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -184,11 +184,11 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 
 				Calendar now = Calendar.getInstance();
 				// The start date cannot be picked earlier than the current moment.
-				dp.getDatePicker().setMinDate(now.getTimeInMillis());
-				dp.show();
+				datePickerDialog.getDatePicker().setMinDate(now.getTimeInMillis());
+				datePickerDialog.show();
 				break;
 			case R.id.absent_from_time:
-				TimePickerDialog tp = new TimePickerDialog(AlarmObjectAbsentScheduleDetailsActivity.this,
+				TimePickerDialog timePickerDialog = new TimePickerDialog(AlarmObjectAbsentScheduleDetailsActivity.this,
 						new TimePickerDialog.OnTimeSetListener() {
 							@Override
 							public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -205,10 +205,10 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 								fromTimeView.setText(timeFormat.format(absentFrom.getTime()));
 							}
 						}, absentFrom.get(Calendar.HOUR_OF_DAY), absentFrom.get(Calendar.MINUTE), true);
-				tp.show();
+				timePickerDialog.show();
 				break;
 			case R.id.absent_to_date:
-				dp = new DatePickerDialog(AlarmObjectAbsentScheduleDetailsActivity.this, new DatePickerDialog.OnDateSetListener() {
+				datePickerDialog = new DatePickerDialog(AlarmObjectAbsentScheduleDetailsActivity.this, new DatePickerDialog.OnDateSetListener() {
 					@Override
 					public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 						absentTo.set(Calendar.YEAR, year);
@@ -226,11 +226,11 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 					}
 				}, absentTo.get(Calendar.YEAR), absentTo.get(Calendar.MONTH), absentTo.get(Calendar.DAY_OF_MONTH));
 				// The end date cannot be picked earlier than the chosen start.
-				dp.getDatePicker().setMinDate(absentFrom.getTimeInMillis());
-				dp.show();
+				datePickerDialog.getDatePicker().setMinDate(absentFrom.getTimeInMillis());
+				datePickerDialog.show();
 				break;
 			case R.id.absent_to_time:
-				tp = new TimePickerDialog(AlarmObjectAbsentScheduleDetailsActivity.this, new TimePickerDialog.OnTimeSetListener() {
+				timePickerDialog = new TimePickerDialog(AlarmObjectAbsentScheduleDetailsActivity.this, new TimePickerDialog.OnTimeSetListener() {
 					@Override
 					public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 						absentTo.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -244,7 +244,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 						}
 					}
 				}, absentTo.get(Calendar.HOUR_OF_DAY), absentTo.get(Calendar.MINUTE), true);
-				tp.show();
+				timePickerDialog.show();
 				break;
 			}
 			// The edit panel slides up only on the first field tap and then stays visible.
@@ -262,15 +262,15 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 		super.onResume();
 		// A fresh executor is made on every resume, so a save needs the screen to have been
 		// resumed first.
-		syncManager = new RequestExecutor(this);
+		executor = new RequestExecutor(this);
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
-		if (syncManager != null) {
+		if (executor != null) {
 			// Requests still pending when the screen pauses are cancelled.
-			syncManager.pause();
+			executor.pause();
 		}
 	}
 
