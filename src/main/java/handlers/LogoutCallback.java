@@ -22,7 +22,7 @@ public final class LogoutCallback implements Callback<Void> {
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        ((XmobileApplication) context.getApplicationContext()).inForeground = false;
+        ((XmobileApplication) context.getApplicationContext()).signedIn = false;
         EventBus.getDefault().post(response.errorBody() != null
                 ? XmobileApplication.restService.getErrorResult(RawResponseResult.class, response)
                 : new RawResponseResult(response));

@@ -25,7 +25,7 @@ public final class Session {
                 .putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.USERNAME", email)
                 .putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.PASSWORD", password);
         AuthenticationIntentService.enqueueWork(app(), login);
-        Host.await(() -> app().inForeground);
+        Host.await(() -> app().signedIn);
     }
 
     /** Waits for the app to start a screen of that type, passing over the others it started. */

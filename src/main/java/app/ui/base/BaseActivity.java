@@ -235,7 +235,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
         // or guest, gets the logged-out menu. Only the non-guest logged-out branch hides
         // itemProfile.
         if (!AppConfig.authConfig.guest) {
-            if (((XmobileApplication) getApplicationContext()).inForeground) {
+            if (((XmobileApplication) getApplicationContext()).signedIn) {
                 getMenuInflater().inflate(getMenuResId(), menu);
                 XmobileApplication.appConfig.getClass();
                 findItem = menu.findItem(R.id.itemSecurityQuestion);

@@ -60,7 +60,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
 
     public String token = "";
 
-    public boolean inForeground;
+    public boolean signedIn;
 
     public BaseActivity currentActivity;
 
@@ -150,7 +150,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void appInForeground() {
         if (inBackground) {
-            boolean foreground = ((XmobileApplication) getApplicationContext()).inForeground;
+            boolean signedIn = ((XmobileApplication) getApplicationContext()).signedIn;
         }
     }
 

@@ -296,14 +296,14 @@ public class AuthenticationIntentService extends JobIntentService {
                             // The application context is cast to XmobileApplication, so the app
                             // must run with that Application class.
                             XmobileApplication baseApp = ((XmobileApplication) getApplicationContext());
-                            // inForeground becomes true only after a login reply without an error
+                            // signedIn becomes true only after a login reply without an error
                             // body. An error reply or a failed call sets it to false.
                             if (response.errorBody() != null) {
-                                baseApp.inForeground = false;
+                                baseApp.signedIn = false;
                                 result = XmobileApplication.restService
                                         .getErrorResult(ResponseResult.class, response);
                             } else {
-                                baseApp.inForeground = true;
+                                baseApp.signedIn = true;
                                 result = new ResponseResult(response);
                             }
                             EventBus.getDefault().post(result);
@@ -311,7 +311,7 @@ public class AuthenticationIntentService extends JobIntentService {
 
                         @Override
                         public void onFailure(Call<AppRestResult> call, Throwable t) {
-                            ((XmobileApplication) getApplicationContext()).inForeground = false;
+                            ((XmobileApplication) getApplicationContext()).signedIn = false;
                             EventBus.getDefault().post(new ResponseResult(t));
                         }
                     });

@@ -47,7 +47,7 @@ public class LoginActivityTest {
         LoginActivity screen = logIn("anna@example.com", "alarm123");
         started(AlarmObjectsActivity.class);
         assertTrue(screen.isFinishing());
-        assertTrue(app().inForeground);
+        assertTrue(app().signedIn);
     }
 
     @Test
@@ -62,7 +62,7 @@ public class LoginActivityTest {
     public void aWrongPasswordShowsTheServersError() {
         logIn("anna@example.com", "wrong");
         Host.await(() -> "Wrong e-mail or password".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        assertFalse(app().inForeground);
+        assertFalse(app().signedIn);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class LoginActivityTest {
         assertTrue(login.getBooleanExtra("param_extra_logout", false));
 
         Robolectric.buildActivity(LoginActivity.class, login).setup();
-        Host.await(() -> !app().inForeground);
+        Host.await(() -> !app().signedIn);
         assertEquals(401, XmobileApplication.restService.getService().CheckCredentials().execute().code());
     }
 
