@@ -178,7 +178,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
         if (request instanceof GetSecurityQuestionRequest) {
             if (currentActivity != null) {
                 GetSecurityQuestionRequest getSecurityQuestionRequest = (GetSecurityQuestionRequest) request;
-                SecurityQuestionResult securityQuestionResult = (SecurityQuestionResult) getSecurityQuestionRequest.result;
+                SecurityQuestionResult securityQuestionResult = getSecurityQuestionRequest.result;
                 GetSecurityQuestionResponse securityQuestion = securityQuestionResult.securityQuestion;
                 // The question counts as set unless a response exists with a null or empty
                 // question or answer. A null response therefore starts nothing.
@@ -231,9 +231,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
         // When login is already showing, a logout request is sent instead of reopening the same
         // screen.
         if (currentActivity instanceof LoginActivity) {
-            LogoutRequest logoutRequest = new LogoutRequest();
-            RequestExecutor requestExecutor = new RequestExecutor(this);
-            requestExecutor.execute(logoutRequest, true);
+            new RequestExecutor(this).execute(new LogoutRequest(), true);
         } else {
             openLoginActivity();
         }

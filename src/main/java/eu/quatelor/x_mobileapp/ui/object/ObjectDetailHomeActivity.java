@@ -133,8 +133,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
     }
 
     public final void loadDetails() {
-        LoadDetailsRequest loadDetailsRequest = new LoadDetailsRequest();
-        new RequestExecutor(this).execute(loadDetailsRequest, false);
+        new RequestExecutor(this).execute(new LoadDetailsRequest(), false);
 
         if (firstLoad) {
             firstLoad = false;

@@ -110,9 +110,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 			if (!acceptTerms) {
 				return;
 			}
-			TermsRequest termsRequest = new TermsRequest();
-
-			new RequestExecutor(this).execute(termsRequest, true);
+			new RequestExecutor(this).execute(new TermsRequest(), true);
 
 		}
     }

@@ -118,9 +118,7 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 			// Assumes both the result and its contactLists are non-null.
 			contactsResponse = contactListsAction.result;
 			
-			List<ContactMember> values = null;
-			
-			values = contactsResponse.contactLists.getContacts();
+			List<ContactMember> values = contactsResponse.contactLists.getContacts();
 
 			ContactListAdapter adapter = new ContactListAdapter(this, values);
 			contactsListView.setAdapter(adapter);
