@@ -38,9 +38,9 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
         if (dateView != null) dateView.setText(date);
         ((TextView) findViewById(R.id.alarm_details_1)).setText(alarm.getProblem());
         ((TextView) findViewById(R.id.alarm_details_2)).setText(alarm.getSource());
-        TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         // Without a phone radio the buttons are hidden and a number is shown instead.
-        if(tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE){
+        if(telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE){
             findViewById(R.id.alarm_details_cancel).setOnClickListener(this);
             findViewById(R.id.alarm_details_call).setOnClickListener(this);
         } else{

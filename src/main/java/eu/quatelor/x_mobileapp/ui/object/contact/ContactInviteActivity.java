@@ -69,7 +69,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
     @Override
     public BaseRequest transform(final BaseRequest request) {
         // After a successful invite, a toast is shown and a ContactListRefreshRequest follows. Any
-        // other event finishes the activity.
+        // other request finishes the activity.
         if(request instanceof InviteContactRequest) {
             Toast.makeText(this,getResources().getText(R.string.alert_message_invite_send).toString(),Toast.LENGTH_LONG).show();
             return new ContactListRefreshRequest();

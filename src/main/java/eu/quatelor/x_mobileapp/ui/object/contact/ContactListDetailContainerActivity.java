@@ -136,7 +136,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 
         }else if (request instanceof RevokeInviteRequest) {
             // The activity stays open after a revoked invite. HolidayInfoRequest is ignored, and
-            // any other event finishes the activity.
+            // any other request finishes the activity.
             Toast.makeText(this,getResources().getText(R.string.alert_message_contact_revoke_invite_success).toString(),Toast.LENGTH_LONG).show();
             return null;
         } else {
