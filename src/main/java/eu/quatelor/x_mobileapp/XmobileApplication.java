@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -61,7 +60,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
 
     public String token = "";
 
-    public boolean inForeground;
+    public boolean signedIn;
 
     public BaseActivity currentActivity;
 
@@ -151,7 +150,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void appInForeground() {
         if (inBackground) {
-            boolean foreground = ((XmobileApplication) getApplicationContext()).inForeground;
+            boolean signedIn = ((XmobileApplication) getApplicationContext()).signedIn;
         }
     }
 
@@ -179,7 +178,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
         if (request instanceof GetSecurityQuestionRequest) {
             if (currentActivity != null) {
                 GetSecurityQuestionRequest getSecurityQuestionRequest = (GetSecurityQuestionRequest) request;
-                SecurityQuestionResult securityQuestionResult = (SecurityQuestionResult) getSecurityQuestionRequest.result;
+                SecurityQuestionResult securityQuestionResult = getSecurityQuestionRequest.result;
                 GetSecurityQuestionResponse securityQuestion = securityQuestionResult.securityQuestion;
                 // The question counts as set unless a response exists with a null or empty
                 // question or answer. A null response therefore starts nothing.
@@ -194,7 +193,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
                 }
                 if (!securityQuestionSet) {
                     Intent intent = new Intent(this, SecurityQuestionActivity.class);
-                    intent.putExtra("GetSecurityQuestionResponse", (Parcelable) securityQuestion);
+                    intent.putExtra("GetSecurityQuestionResponse", securityQuestion);
                     currentActivity.startActivity(intent);
                 }
             }
@@ -232,9 +231,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
         // When login is already showing, a logout request is sent instead of reopening the same
         // screen.
         if (currentActivity instanceof LoginActivity) {
-            LogoutRequest logoutRequest = new LogoutRequest();
-            RequestExecutor requestExecutor = new RequestExecutor(this);
-            requestExecutor.execute(logoutRequest, true);
+            new RequestExecutor(this).execute(new LogoutRequest(), true);
         } else {
             openLoginActivity();
         }

@@ -219,9 +219,8 @@ public class AuthenticationIntentService extends JobIntentService {
         try {
             if (XmobileApplication.restService != null &&
                     XmobileApplication.restService.getService() != null) {
-                Context ctx = getBaseContext();
                 AppRest service = XmobileApplication.restService.getService();
-                Info info = new Info(ctx);
+                Info info = new Info(getBaseContext());
                 info.setAppType(XmobileApplication.restService.getConfig().getAppType());
                 service.ResetPasswordRequest(info).enqueue(new ResetPasswordRequestCallback());
             } else {
@@ -297,14 +296,14 @@ public class AuthenticationIntentService extends JobIntentService {
                             // The application context is cast to XmobileApplication, so the app
                             // must run with that Application class.
                             XmobileApplication baseApp = ((XmobileApplication) getApplicationContext());
-                            // inForeground becomes true only after a login reply without an error
+                            // signedIn becomes true only after a login reply without an error
                             // body. An error reply or a failed call sets it to false.
                             if (response.errorBody() != null) {
-                                baseApp.inForeground = false;
+                                baseApp.signedIn = false;
                                 result = XmobileApplication.restService
                                         .getErrorResult(ResponseResult.class, response);
                             } else {
-                                baseApp.inForeground = true;
+                                baseApp.signedIn = true;
                                 result = new ResponseResult(response);
                             }
                             EventBus.getDefault().post(result);
@@ -312,13 +311,12 @@ public class AuthenticationIntentService extends JobIntentService {
 
                         @Override
                         public void onFailure(Call<AppRestResult> call, Throwable t) {
-                            ((XmobileApplication) getApplicationContext()).inForeground = false;
+                            ((XmobileApplication) getApplicationContext()).signedIn = false;
                             EventBus.getDefault().post(new ResponseResult(t));
                         }
                     });
         } catch (NoConfigException e) {
-            ResponseResult result = new ResponseResult(e);
-            EventBus.getDefault().post(result);
+            EventBus.getDefault().post(new ResponseResult(e));
         }
     }
 
@@ -346,9 +344,8 @@ public class AuthenticationIntentService extends JobIntentService {
         try {
             if (XmobileApplication.restService != null &&
                     XmobileApplication.restService.getService() != null) {
-                Context ctx = getBaseContext();
                 AppRest service = XmobileApplication.restService.getService();
-                Info info = new Info(ctx);
+                Info info = new Info(getBaseContext());
                 info.setAppType(XmobileApplication.restService.getConfig().getAppType());
                 service.RegisterRequest(info).enqueue(new RegisterRequestCallback());
             } else {

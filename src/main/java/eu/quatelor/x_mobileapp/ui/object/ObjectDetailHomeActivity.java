@@ -106,7 +106,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
         // details request returns.
         updateHeader();
 
-        GridView gridview = (GridView) findViewById(R.id.grid_view);
+        GridView gridview = findViewById(R.id.grid_view);
 
         gridAdapter = new ObjectFunctionAdapter(this, functionItems);
 
@@ -133,8 +133,7 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
     }
 
     public final void loadDetails() {
-        LoadDetailsRequest loadObjectLogRequest = new LoadDetailsRequest();
-        new RequestExecutor(this).execute(loadObjectLogRequest, false);
+        new RequestExecutor(this).execute(new LoadDetailsRequest(), false);
 
         if (firstLoad) {
             firstLoad = false;
@@ -188,8 +187,8 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
             }
         }
 
-        ViewGroup v = (ViewGroup) findViewById(R.id.alarmobjectheader);
-        headerView.bind(v);
+        ViewGroup header = findViewById(R.id.alarmobjectheader);
+        headerView.bind(header);
 
     }
 
@@ -220,9 +219,9 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
                 // Otherwise the standard title is set.
                 if (getSupportActionBar() != null && getSupportActionBar().getCustomView() !=  null){
                     final View titleView =getSupportActionBar().getCustomView() ;
-                    TextView tv = (TextView) titleView.findViewById(R.id.action_bar_title);
-                    if (tv !=  null){
-                        tv.setText(title);
+                    TextView titleText = titleView.findViewById(R.id.action_bar_title);
+                    if (titleText !=  null){
+                        titleText.setText(title);
                     }
                 } else if (getSupportActionBar() != null){
                     getSupportActionBar().setTitle(title);
@@ -327,10 +326,6 @@ public class ObjectDetailHomeActivity extends BaseActivity implements ResultTran
         // Details are requested only until they are loaded. Position is sent only when a location
         // is known, as decimal strings, for example 52.5 becomes "52.5".
         if (objectDetails == null) {
-            String authType = this.authType;
-            String authRef = this.authRef;
-            String objectRef = this.objectRef;
-            int alarmCount = this.alarmCount;
             Position position = null;
 
             Location location = locationProvider.location;

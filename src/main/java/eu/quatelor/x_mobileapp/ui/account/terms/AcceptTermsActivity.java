@@ -43,19 +43,19 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 
 		setupHeaderRes(R.layout.accept_terms, R.string.account_accept_terms_btn_terms);
 
-		termsButton = (Button) this.findViewById(R.id.linkButtonA);
+		termsButton = this.findViewById(R.id.linkButtonA);
 		// The underline makes the terms and privacy buttons read as links rather than actions.
 		termsButton.setPaintFlags(termsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		termsButton.setOnClickListener(this);
 
-		privacyButton = (Button) this.findViewById(R.id.linkButtonB);
+		privacyButton = this.findViewById(R.id.linkButtonB);
 		privacyButton.setOnClickListener(this);
 		privacyButton.setPaintFlags(termsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		termsButton.setText(getResources().getString(R.string.account_accept_terms_btn_terms));
 		privacyButton.setText(getResources().getString(R.string.account_accept_terms_btn_privacy));
 
-		submitButton = (Button) findViewById(R.id.buttonSubmit);
+		submitButton = findViewById(R.id.buttonSubmit);
 		submitButton.setOnClickListener(this);
 
 	}
@@ -68,14 +68,14 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);
 	}
 
 	@Override
-	public final void deliver(final BaseRequest base){
-		final String errorString = base.getErrorResult().getError().getErrorText();
+	public final void deliver(final BaseRequest request){
+		final String errorString = request.getErrorResult().getError().getErrorText();
 
 		// Null or empty error text shows nothing and leaves the progress indicator as it is.
 		if (errorString != null && errorString.length() > 0) {
@@ -96,7 +96,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 			);
 		} else if (view == submitButton){
 
-			final CheckBox checkTerms = (CheckBox) findViewById(R.id.checkTerms);
+			final CheckBox checkTerms = findViewById(R.id.checkTerms);
 
 			boolean acceptTerms = true;
 
@@ -110,9 +110,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
 			if (!acceptTerms) {
 				return;
 			}
-			TermsRequest termsRequest = new TermsRequest();
-
-			new RequestExecutor(this).execute(termsRequest, true);
+			new RequestExecutor(this).execute(new TermsRequest(), true);
 
 		}
     }

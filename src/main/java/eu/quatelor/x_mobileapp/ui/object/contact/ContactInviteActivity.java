@@ -57,22 +57,22 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
 
         ((TextView)findViewById(R.id.client_name)).setText(AppConfig.authConfig.alarmObjectDetails.getName());
 
-        emailInput = (EditText) findViewById(R.id.to_email);
-        commentInput = (EditText) findViewById(R.id.comment);
+        emailInput = findViewById(R.id.to_email);
+        commentInput = findViewById(R.id.comment);
 
 
-        Button cancelBtn = (Button) findViewById(R.id.cancelButton);
+        Button cancelBtn = findViewById(R.id.cancelButton);
         cancelBtn.setOnClickListener(this);
 
-        Button saveBtn = (Button) findViewById(R.id.saveButton);
+        Button saveBtn = findViewById(R.id.saveButton);
         saveBtn.setOnClickListener(this);
     }
 
     @Override
-    public BaseRequest transform(final BaseRequest event) {
+    public BaseRequest transform(final BaseRequest request) {
         // After a successful invite, a toast is shown and a ContactListRefreshRequest follows. Any
-        // other event finishes the activity.
-        if(event instanceof InviteContactRequest) {
+        // other request finishes the activity.
+        if(request instanceof InviteContactRequest) {
             Toast.makeText(this,getResources().getText(R.string.alert_message_invite_send).toString(),Toast.LENGTH_LONG).show();
             return new ContactListRefreshRequest();
         } else {
@@ -98,12 +98,12 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
                         && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
 
                 if (isEmailValid) {
-                    AlarmObjectDetails cl = AppConfig.authConfig.alarmObjectDetails;
+                    AlarmObjectDetails details = AppConfig.authConfig.alarmObjectDetails;
                     String toEmail = emailInput.getText().toString();
-                    String senderName = cl.getName();
+                    String senderName = details.getName();
                     String comment =  commentInput.getText().toString();
 
-                    InviteContactRequest inviteRequest = new InviteContactRequest(contactId,toName,senderName,toEmail,comment,cl);
+                    InviteContactRequest inviteRequest = new InviteContactRequest(contactId,toName,senderName,toEmail,comment,details);
                     RequestExecutor requestExecutor = new RequestExecutor(this);
                     requestExecutor.execute(inviteRequest, true);
 
@@ -126,8 +126,8 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
     }
 
     @Override
-    public void deliver(BaseRequest event) {
-        boolean isValidation = event instanceof ValidateCredentialsAction;
+    public void deliver(BaseRequest request) {
+        boolean isValidation = request instanceof ValidateCredentialsAction;
     }
 
 }

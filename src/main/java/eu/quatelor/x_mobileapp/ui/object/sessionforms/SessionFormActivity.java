@@ -24,7 +24,6 @@ import app.request.RequestExecutor;
 import app.request.ResultTransformer;
 import app.request.SessionLogRequest;
 
-import app.result.LogLinesResult;
 
 import app.config.AppConfig;
 
@@ -83,7 +82,7 @@ public class SessionFormActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void deliver(BaseRequest req) {
+	public final void deliver(BaseRequest request) {
 		//Init the app layer
 		AppInitializer.initialize();
 	}
@@ -115,19 +114,19 @@ public class SessionFormActivity extends BaseActivity implements
 		}
 	}
 	@Override
-	public final BaseRequest transform(BaseRequest req) {
-		if (req instanceof SessionLogRequest)
+	public final BaseRequest transform(BaseRequest request) {
+		if (request instanceof SessionLogRequest)
 		{
-			SessionLogRequest logRequest = (SessionLogRequest)req;
+			SessionLogRequest logRequest = (SessionLogRequest)request;
 			// An empty result shows a toast. The lines already listed are kept, and the no-log
 			// view shows only when none are.
-			if (((LogLinesResult) logRequest.result).logLines.size() == 0)
+			if (logRequest.result.logLines.size() == 0)
 			{
 				Toast.makeText(this, R.string.no_new_log, Toast.LENGTH_SHORT).show();
 				noLogView.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 			} else {
 
-				List<LogLine> lines = ((LogLinesResult) logRequest.result).logLines;
+				List<LogLine> lines = logRequest.result.logLines;
 
 				// The list is replaced in place because the adapter was built around this same
 				// list instance.
@@ -168,7 +167,7 @@ public class SessionFormActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
+	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 		// The position indexes logLines directly, so the adapter must present the lines in the
 		// same order.
@@ -177,7 +176,7 @@ public class SessionFormActivity extends BaseActivity implements
 		if (logLine.getDetails() != null && logLine.getDetails().size() != 0)
 		{
 			Intent intent = new Intent(SessionFormActivity.this, eu.quatelor.x_mobileapp.ui.object.log.AlarmObjectLogDetailActivity.class);
-			intent.putExtra("model", (android.os.Parcelable)logLine);
+			intent.putExtra("model", logLine);
 			SessionFormActivity.this.startActivity(intent);
 		}
 	}
