@@ -231,8 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
         }
         MenuCompat.setGroupDividerEnabled(menu, true);
         MenuItem findItem;
-        // Signed in and in the foreground gets the full menu; signed in but not in the foreground,
-        // or guest, gets the logged-out menu. Only the non-guest logged-out branch hides
+        // Signed in gets the full menu; not signed in, or guest, gets the logged-out menu. Only the non-guest logged-out branch hides
         // itemProfile.
         if (!AppConfig.authConfig.guest) {
             if (((XmobileApplication) getApplicationContext()).signedIn) {

@@ -78,17 +78,17 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
                     AlarmObjectEditDetailsActivity self = AlarmObjectEditDetailsActivity.this;
 
                     Boolean proceed = true;
-                    String nameS = nameEdit.getText().toString();
-                    String addressS = addressEdit.getText().toString();
-                    String postcodeS = postalCodeEdit.getText().toString();
-                    String cityS = cityEdit.getText().toString();
+                    String nameText = nameEdit.getText().toString();
+                    String addressText = addressEdit.getText().toString();
+                    String postalCodeText = postalCodeEdit.getText().toString();
+                    String cityText = cityEdit.getText().toString();
 
                     // All four fields must be non-empty. If any one is empty, a dialog is shown
                     // and nothing is sent.
-                    if ((nameS.length() == 0) ||
-                            (addressS.length() == 0) ||
-                            (postcodeS.length() == 0) ||
-                            (cityS.length() == 0)) {
+                    if ((nameText.length() == 0) ||
+                            (addressText.length() == 0) ||
+                            (postalCodeText.length() == 0) ||
+                            (cityText.length() == 0)) {
                         proceed = false;
 
                         final AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -106,14 +106,14 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
                     if (proceed) {
                         String name = nameEdit.getText().toString();
                         String address = addressEdit.getText().toString();
-                        String postalcode = postalCodeEdit.getText().toString();
+                        String postalCode = postalCodeEdit.getText().toString();
                         String city = cityEdit.getText().toString();
 
                         // The shared details object is updated in place before sending, so it
                         // keeps the edited values even when the server rejects them.
                         details.setName(name);
                         details.setAddress(address);
-                        details.setPostalCode(postalcode);
+                        details.setPostalCode(postalCode);
                         details.setCity(city);
 
                         SetAddressRequest request = new SetAddressRequest(self, details);
@@ -147,8 +147,8 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
 
     /**
      * Handles results for both request types. If the result has an error, its text is shown in a
-     * dialog and the screen stays open so the user can try again. The result must not be null, and
-     * it must have the cast type, or this throws.
+     * dialog and the screen stays open so the user can try again. The result must not be null, or
+     * this throws.
      */
     @Override
     public final BaseRequest transform(BaseRequest request)
@@ -156,7 +156,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
         if (request instanceof SetAddressRequest)
         {
             SetAddressRequest r = (SetAddressRequest)request;
-            SetAddressResult holder = (SetAddressResult)r.result;
+            SetAddressResult holder = r.result;
             AppRestBaseResult result = holder;
             if (result.getError() != null)
             {
@@ -183,7 +183,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
         if (request instanceof SetExitRequest)
         {
             SetExitRequest r = (SetExitRequest)request;
-            AppRestResultCarrier holder = (AppRestResultCarrier)r.result;
+            AppRestResultCarrier holder = r.result;
             AppRestBaseResult result = holder;
             if (result.getError() != null)
             {

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -70,7 +69,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 			absentTo.set(Calendar.SECOND, 59);
 			absentTo.add(Calendar.DAY_OF_MONTH, 7);
 		} else {
-			Cursor cursor = ((SQLiteDatabase) db.database).query("absentschedule", db.columns, "_id = ?",
+			Cursor cursor = db.database.query("absentschedule", db.columns, "_id = ?",
 					new String[]{String.valueOf(scheduleId)}, null, null, "schedule_start");
 			// Expects the row with this _id to exist, since the first row is read without
 			// checking.
@@ -116,7 +115,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 						values.put("schedule_id", (String) null);
 						values.put("schedule_start", Long.valueOf(timeFrom));
 						values.put("schedule_end", Long.valueOf(timeTo));
-						((SQLiteDatabase) db.database).insert("absentschedule", null, values);
+						db.database.insert("absentschedule", null, values);
 					}
 					transaction.setTransactionSuccessful();
 				} catch (Exception e) {
