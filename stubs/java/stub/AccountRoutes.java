@@ -173,10 +173,10 @@ final class AccountRoutes {
         BufferedImage image = new BufferedImage((code.length() * 4 + 1) * scale, 7 * scale, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {
-                int gx = x / scale - 1;
-                int gy = y / scale - 1;
-                boolean ink = gx >= 0 && gx % 4 < 3 && gy >= 0 && gy < 5 && gx / 4 < code.length()
-                        && (GLYPHS[code.charAt(gx / 4) - '0'] >> (14 - gy * 3 - gx % 4) & 1) != 0;
+                int column = x / scale - 1;
+                int row = y / scale - 1;
+                boolean ink = column >= 0 && column % 4 < 3 && row >= 0 && row < 5 && column / 4 < code.length()
+                        && (GLYPHS[code.charAt(column / 4) - '0'] >> (14 - row * 3 - column % 4) & 1) != 0;
                 image.setRGB(x, y, ink ? 0x202060 : 0xf0f0f0);
             }
         }

@@ -36,7 +36,7 @@ final class ObjectRoutes {
                 }
             }
             JsonArray reply = new JsonArray();
-            groups.entrySet().forEach(e -> reply.add(e.getValue()));
+            groups.entrySet().forEach(group -> reply.add(group.getValue()));
             return reply;
         });
         server.on("POST", "objects/details", call -> details(server, own(call, call.query.get("reference"))));
@@ -68,7 +68,7 @@ final class ObjectRoutes {
         });
         server.on("POST", "push/notifications/delete", call -> {
             long from = Long.parseLong(call.query.get("created"));
-            list(call.account(), "PushNotifications").asList().removeIf(n -> created(n) >= from);
+            list(call.account(), "PushNotifications").asList().removeIf(notification -> created(notification) >= from);
             return result();
         });
     }

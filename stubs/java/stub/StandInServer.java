@@ -159,11 +159,11 @@ public final class StandInServer {
                 result = route.handle(call);
             }
             reply = result == null ? "{}" : gson.toJson(result);
-        } catch (Failure f) {
-            status = f.status;
+        } catch (Failure failure) {
+            status = failure.status;
             JsonObject error = new JsonObject();
-            error.addProperty("ErrorString", f.errorString);
-            error.addProperty("ErrorText", f.getMessage());
+            error.addProperty("ErrorString", failure.errorString);
+            error.addProperty("ErrorText", failure.getMessage());
             reply = error.toString();
         } catch (RuntimeException e) {
             status = 500;
@@ -173,7 +173,7 @@ public final class StandInServer {
             reply = error.toString();
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        call.replyHeaders.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
+        call.replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
         exchange.getResponseHeaders().add("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
