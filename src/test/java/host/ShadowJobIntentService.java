@@ -23,8 +23,8 @@ public class ShadowJobIntentService {
     @Implementation
     protected static void enqueueWork(Context context, ComponentName component, int jobId, Intent work) {
         try {
-            Class<?> type = Class.forName(component.getClassName());
-            Object service = Robolectric.buildService((Class) type).create().get();
+            Class<? extends JobIntentService> type = Class.forName(component.getClassName()).asSubclass(JobIntentService.class);
+            JobIntentService service = Robolectric.buildService(type).create().get();
             Method handle = type.getDeclaredMethod("onHandleWork", Intent.class);
             handle.setAccessible(true);
             handle.invoke(service, work);

@@ -47,12 +47,12 @@ public class DependencyNodeTest {
 
   @Test
   public void waitsForAnUnresolvedParentAndForAllDependencies() {
-    DependencyNode a = node();
-    DependencyNode b = node();
-    DependencyNode both = node(a, b);
-    a.resolve(1);
+    DependencyNode first = node();
+    DependencyNode second = node();
+    DependencyNode both = node(first, second);
+    first.resolve(1);
     assertFalse(both.resolved);
-    b.resolve(2);
+    second.resolve(2);
     assertFalse("two non-constant dependencies never resolve it", both.resolved);
 
     DependencyNode start = node();

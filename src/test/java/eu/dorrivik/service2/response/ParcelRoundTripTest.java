@@ -70,8 +70,8 @@ public class ParcelRoundTripTest {
         assertEquals("down", copy.getError().getErrorText());
         assertEquals(1, copy.contactsLists.size());
 
-        SetObjectLogResult holder = new SetObjectLogResult(200, "OK");
-        holder.appResult = gson.fromJson("{\"ResultCode\":\"0\",\"ResultText\":\"saved\"}", AppRestResult.class);
-        assertEquals("saved", roundTrip(holder, SetObjectLogResult.CREATOR).appResult.getResultText());
+        SetObjectLogResult logResult = new SetObjectLogResult(200, "OK");
+        logResult.appResult = gson.fromJson("{\"ResultCode\":\"0\",\"ResultText\":\"saved\"}", AppRestResult.class);
+        assertEquals("saved", roundTrip(logResult, SetObjectLogResult.CREATOR).appResult.getResultText());
     }
 }

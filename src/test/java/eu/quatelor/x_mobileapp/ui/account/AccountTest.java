@@ -60,11 +60,11 @@ public class AccountTest {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         int[] ids = {R.id.accountEmail, R.id.accountUser, R.id.accountQuestion, R.id.accountPassword,
                 R.id.accountNewPassword, R.id.accountAnswer, R.id.captchaCode};
-        int n = 0;
+        int next = 0;
         for (int id : ids) {
             EditText field = screen.findViewById(id);
-            if (field != null && n < values.length) {
-                field.setText(values[n++]);
+            if (field != null && next < values.length) {
+                field.setText(values[next++]);
             }
         }
         screen.findViewById(R.id.accountSubmit).performClick();

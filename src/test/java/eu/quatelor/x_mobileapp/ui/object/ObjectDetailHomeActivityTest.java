@@ -20,9 +20,9 @@ import app.result.AlarmDetailsResult;
 
 import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormActivity;
 import host.Host;
-import location.LocationCache;
 import host.StandIn;
 import host.Session;
+import location.LocationCache;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,6 @@ import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Rule;
-import store.ContactMemberStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +57,7 @@ import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentSched
 import host.Host;
 import host.StandIn;
 import host.Session;
+import store.ContactMemberStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -313,10 +313,10 @@ public class ContactsTest {
         AlarmObjectAbsentScheduleDetailsActivity details = open(AlarmObjectAbsentScheduleDetailsActivity.class,
                 new Intent().putExtra("list_extras", holidays("c1")));
         Calendar today = Calendar.getInstance();
-        pick(details, R.id.absent_from_time, (TimePickerDialog d) -> d.updateTime(12, 0));
-        pick(details, R.id.absent_to_date, (DatePickerDialog d) -> d.updateDate(today.get(Calendar.YEAR),
+        pick(details, R.id.absent_from_time, (TimePickerDialog picker) -> picker.updateTime(12, 0));
+        pick(details, R.id.absent_to_date, (DatePickerDialog picker) -> picker.updateDate(today.get(Calendar.YEAR),
                 today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)));
-        pick(details, R.id.absent_to_time, (TimePickerDialog d) -> d.updateTime(8, 0));
+        pick(details, R.id.absent_to_time, (TimePickerDialog picker) -> picker.updateTime(8, 0));
         click(details, R.id.saveButton);
         Host.await(details::isFinishing);
         JsonObject sent = member("c1").getAsJsonArray("Holidays").get(0).getAsJsonObject();
