@@ -32,7 +32,6 @@ public final class ChangePasswordCallback implements Callback<ChangePasswordResp
 
     @Override
     public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
-        ChangePasswordResult result = new ChangePasswordResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new ChangePasswordResult(t));
     }
 }

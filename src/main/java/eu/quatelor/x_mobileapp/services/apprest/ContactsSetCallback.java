@@ -33,7 +33,6 @@ public final class ContactsSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
-        ServerResult result = new ServerResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new ServerResult(t));
     }
 }

@@ -32,7 +32,6 @@ public final class DeleteAccountCallback implements Callback<DeleteAccountRespon
 
     @Override
     public void onFailure(Call<DeleteAccountResponse> call, Throwable t) {
-        DeleteAccountResult result = new DeleteAccountResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new DeleteAccountResult(t));
     }
 }

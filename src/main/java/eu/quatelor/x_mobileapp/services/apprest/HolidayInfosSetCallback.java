@@ -32,7 +32,6 @@ public final class HolidayInfosSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
-        SetHolidayInfoResult result = new SetHolidayInfoResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new SetHolidayInfoResult(t));
     }
 }

@@ -33,7 +33,6 @@ public final class InviteCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
-        EmptyResult result = new EmptyResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new EmptyResult(t));
     }
 }

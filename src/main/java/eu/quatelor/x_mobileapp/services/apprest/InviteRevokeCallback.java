@@ -34,7 +34,6 @@ public final class InviteRevokeCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
-        GenericResult result = new GenericResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new GenericResult(t));
     }
 }

@@ -29,7 +29,6 @@ public final class RegisterCallback implements Callback<Void> {
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        ParcelOnlyResult result = new ParcelOnlyResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new ParcelOnlyResult(t));
     }
 }

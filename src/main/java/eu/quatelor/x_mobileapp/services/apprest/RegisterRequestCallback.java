@@ -30,7 +30,6 @@ public final class RegisterRequestCallback implements Callback<AppRestResult> {
 
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
-        AppRestResponseResult result = new AppRestResponseResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new AppRestResponseResult(t));
     }
 }

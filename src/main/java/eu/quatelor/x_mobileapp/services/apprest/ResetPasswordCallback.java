@@ -28,7 +28,6 @@ public final class ResetPasswordCallback implements Callback<Void> {
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        ResetPasswordResult result = new ResetPasswordResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new ResetPasswordResult(t));
     }
 }

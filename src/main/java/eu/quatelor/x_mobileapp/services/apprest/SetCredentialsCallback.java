@@ -33,7 +33,6 @@ public final class SetCredentialsCallback implements Callback<Void> {
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        ErrorDetailResult result = new ErrorDetailResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new ErrorDetailResult(t));
     }
 }
