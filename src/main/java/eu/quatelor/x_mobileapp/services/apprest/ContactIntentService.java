@@ -190,13 +190,13 @@ public class ContactIntentService extends JobIntentService {
                     break;
                 case ACTION_INVITE_PERSON:
                     String contactId = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
-                    String email = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
-                    String fromName = intent.getStringExtra(PARAM_EXTRA_FROM_NAME);
                     String contactName = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
+                    String fromName = intent.getStringExtra(PARAM_EXTRA_FROM_NAME);
+                    String email = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
                     String comment = intent.getStringExtra(PARAM_EXTRA_COMMENT);
                     AlarmObjectDetails details = intent.getParcelableExtra(PARAM_EXTRA_OBJECTDETAILS);
 
-                    inviteContactMember(contactId, email, fromName, contactName, comment, details);
+                    inviteContactMember(contactId, contactName, fromName, email, comment, details);
                     break;
                 case ACTION_REVOKE_INVITE:
                     String revokeContactId = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
@@ -222,15 +222,15 @@ public class ContactIntentService extends JobIntentService {
                     break;
                 case ACTION_GET_OBJECT_CONTACTS_MEMBERS_AUTH_TYPE:
                     String authType = intent.getStringExtra(PARAM_EXTRA_AUTHTYPE);
-                    Contants.CONTACT_TYPE cType = (Contants.CONTACT_TYPE) intent.getSerializableExtra(PARAM_EXTRA_CONTACT_TYPE);
+                    Contants.CONTACT_TYPE contactType = (Contants.CONTACT_TYPE) intent.getSerializableExtra(PARAM_EXTRA_CONTACT_TYPE);
                     // This overload takes the auth type from the intent rather than from
                     // AppConfig, and the options extra carries the list name.
                     String listName = intent.getStringExtra(PARAM_EXTRA_OPTIONS);
 
                     try {
-                        XmobileApplication.restService.getService().GetObjectContactMembers(authType, cType, listName).enqueue(new ContactMembersAuthTypeCallback(cType));
+                        XmobileApplication.restService.getService().GetObjectContactMembers(authType, contactType, listName).enqueue(new ContactMembersAuthTypeCallback(contactType));
                     } catch (NoConfigException e) {
-                        new ContactMembersAuthTypeCallback(cType).onFailure(null, e);
+                        new ContactMembersAuthTypeCallback(contactType).onFailure(null, e);
 
                     }
                     break;
