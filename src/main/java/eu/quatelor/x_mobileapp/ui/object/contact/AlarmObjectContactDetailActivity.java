@@ -45,7 +45,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     public ContactListContact contact;
     public String contactsListId;
     public HolidayListAdapter holidayAdapter;
-    public ArrayList holidays;
+    public ArrayList<HolidayInfo> holidays;
     public ListView holidayListView;
     public Button editButton;
     public Button saveButton;
@@ -211,7 +211,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         cancelButton.setVisibility(View.GONE);
         editButton.setVisibility(View.VISIBLE);
         
-        HolidayInfoRequest holidayRequest = new HolidayInfoRequest(contact.getId(), new ArrayList(holidays));
+        HolidayInfoRequest holidayRequest = new HolidayInfoRequest(contact.getId(), new ArrayList<>(holidays));
         executor.execute(holidayRequest, true);
         pushCheckBox.setEnabled(false);
         addHolidayButton.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping a row opens the editor only in edit mode.
         if (editMode) {
-            openHolidayEditor((HolidayInfo) holidays.get(position), position);
+            openHolidayEditor(holidays.get(position), position);
         }
     }
 
