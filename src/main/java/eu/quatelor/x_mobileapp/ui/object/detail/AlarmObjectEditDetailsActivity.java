@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
-import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.gs.installer.R;
 import eu.quatelor.x_mobileapp.AppInitializer;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -75,9 +74,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    AlarmObjectEditDetailsActivity self = AlarmObjectEditDetailsActivity.this;
-
-                    Boolean proceed = true;
+                    boolean proceed = true;
                     String nameText = nameEdit.getText().toString();
                     String addressText = addressEdit.getText().toString();
                     String postalCodeText = postalCodeEdit.getText().toString();
@@ -116,9 +113,9 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
                         details.setPostalCode(postalCode);
                         details.setCity(city);
 
-                        SetAddressRequest request = new SetAddressRequest(self, details);
+                        SetAddressRequest request = new SetAddressRequest(AlarmObjectEditDetailsActivity.this, details);
                         // The outcome arrives in transform(), not here.
-                        new RequestExecutor(self).execute(request, false);
+                        new RequestExecutor(AlarmObjectEditDetailsActivity.this).execute(request, false);
                     }
                 }
             });
@@ -155,9 +152,8 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
     {
         if (request instanceof SetAddressRequest)
         {
-            SetAddressRequest r = (SetAddressRequest)request;
-            SetAddressResult holder = r.result;
-            AppRestBaseResult result = holder;
+            SetAddressRequest addressRequest = (SetAddressRequest)request;
+            SetAddressResult result = addressRequest.result;
             if (result.getError() != null)
             {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -182,9 +178,8 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity
         // finishes without setting a result.
         if (request instanceof SetExitRequest)
         {
-            SetExitRequest r = (SetExitRequest)request;
-            AppRestResultCarrier holder = r.result;
-            AppRestBaseResult result = holder;
+            SetExitRequest exitRequest = (SetExitRequest)request;
+            AppRestResultCarrier result = exitRequest.result;
             if (result.getError() != null)
             {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);

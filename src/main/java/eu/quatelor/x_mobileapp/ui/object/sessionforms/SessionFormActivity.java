@@ -134,13 +134,13 @@ public class SessionFormActivity extends BaseActivity implements
 				logLines.addAll(lines);
 
 				Objects.requireNonNull(XmobileApplication.appConfig);
-				boolean reverseOldestFirst = !newestFirst;
+				boolean oldestFirst = !newestFirst;
 				try
 				{
 					// Sorted with LogLineComparator, then reversed when newestFirst is set. If
 					// sorting throws, the list keeps whatever order it had reached.
 					Collections.sort(logLines, new LogLineComparator());
-					if (!reverseOldestFirst)
+					if (!oldestFirst)
 						Collections.reverse(logLines);
 				}
 				catch (Exception ex)

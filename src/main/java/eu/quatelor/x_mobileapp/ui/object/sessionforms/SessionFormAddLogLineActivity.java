@@ -1,7 +1,6 @@
 package eu.quatelor.x_mobileapp.ui.object.sessionforms;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -109,7 +108,6 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 	{
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_svforms_add_logline);
-        SessionFormAddLogLineActivity self = this;
 
 		// set title
 		setTitle("");
@@ -156,7 +154,7 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 			@Override
 			public final void onClick(View v) {
 				
-				hideKeyboard(self);
+				hideKeyboard(SessionFormAddLogLineActivity.this);
 				
 				SessionFormAddLogLineActivity.this.selectionText.clearFocus();
 				SessionFormAddLogLineActivity.this.selectionText.setFocusableInTouchMode(true);
@@ -228,7 +226,7 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 			@Override
 			public final void onClick(View v) {
 
-				hideKeyboard(self);
+				hideKeyboard(SessionFormAddLogLineActivity.this);
 				SessionFormAddLogLineActivity.this.finish();
 			}
 		});
@@ -238,7 +236,7 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 			@Override
 			public final void onClick(View v) {
 
-				hideKeyboard(self);
+				hideKeyboard(SessionFormAddLogLineActivity.this);
 
 				hideKeyboard(SessionFormAddLogLineActivity.this);
 				String title = getResources().getText(R.string.spinner_label_select).toString();
@@ -257,14 +255,11 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 
 		selector.setVisibility(View.VISIBLE);
 
-		Application app = getApplication();
-		AppComponent component = (AppComponent) app;
-		locationProvider = component.getHolder();
+		locationProvider = ((AppComponent) getApplication()).getHolder();
 
 		// Loads the selectable texts. The progress dialog shown below stays open until the result
 		// comes back.
-		GetObjectTextsAction action = new GetObjectTextsAction();
-		new RequestExecutor(this).execute(action, false);
+		new RequestExecutor(this).execute(new GetObjectTextsAction(), false);
 
 		progressDialog.show();
 	}
@@ -319,8 +314,8 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 
 		if(request instanceof SetObjectLogAction)
 		{
-			SetObjectLogAction r = (SetObjectLogAction)request;
-			SetObjectLogResult holder = r.result;
+			SetObjectLogAction logAction = (SetObjectLogAction)request;
+			SetObjectLogResult holder = logAction.result;
 			AppRestResult appResult = holder != null ? holder.appResult : null;
 			// A "NotInRange" result code, matched in any letter case, shows the server's result
 			// text.
@@ -345,8 +340,8 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 
 		if(request instanceof GetObjectTextsAction)
 		{
-			GetObjectTextsAction r = (GetObjectTextsAction)request;
-			LogTextsResult holder = r.result;
+			GetObjectTextsAction textsAction = (GetObjectTextsAction)request;
+			LogTextsResult holder = textsAction.result;
 
 			// The holder is assumed to be non-null here.
 			populateLogTexts(holder.response);
@@ -354,8 +349,8 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 
 		if (request instanceof SetObjectLogAction)
 		{
-			SetObjectLogAction r = (SetObjectLogAction)request;
-			SetObjectLogResult holder = r.result;
+			SetObjectLogAction logAction = (SetObjectLogAction)request;
+			SetObjectLogResult holder = logAction.result;
 			boolean success = true;
 			AppRestResult appResult = holder != null ? holder.appResult : null;
 			if ((appResult != null) &&
