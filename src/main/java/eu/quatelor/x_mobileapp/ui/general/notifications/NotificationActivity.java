@@ -36,8 +36,7 @@ public class NotificationActivity extends BaseActivity {
 	public View.OnClickListener deleteListener = new View.OnClickListener(){
 		@Override
 		public final void onClick(View v) {
-			DeleteNotificationRequest deleteNotificationRequest = new DeleteNotificationRequest(lastCreated);
-			executor.execute(deleteNotificationRequest, true);
+			executor.execute(new DeleteNotificationRequest(lastCreated), true);
 		}
 	};
 
@@ -45,8 +44,7 @@ public class NotificationActivity extends BaseActivity {
 		@Override
 		public final void onClick(View v) {
 
-			AlarmObjectsRequest objectsRequest = new AlarmObjectsRequest();
-			executor.execute(objectsRequest, true);
+			executor.execute(new AlarmObjectsRequest(), true);
 		}
 	};
 

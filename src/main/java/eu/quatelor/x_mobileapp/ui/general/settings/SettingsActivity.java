@@ -62,8 +62,7 @@ public class SettingsActivity extends BaseActivity  implements ResultTransformer
 		@Override
 		public final void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
 
-			MarketingPushRequest marketingPushRequest = new MarketingPushRequest(isChecked);
-			new RequestExecutor(SettingsActivity.this).execute(marketingPushRequest, false);
+			new RequestExecutor(SettingsActivity.this).execute(new MarketingPushRequest(isChecked), false);
 
 			throw null;
 		}

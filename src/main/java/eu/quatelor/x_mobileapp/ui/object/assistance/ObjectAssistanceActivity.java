@@ -123,8 +123,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 					groupType, 
 					groupRef, ref);
 
-			RequestExecutor executor = new RequestExecutor(this);
-			executor.execute(action, true);
+			new RequestExecutor(this).execute(action, true);
 		}
 		catch( Exception e ) {
 		}
@@ -303,8 +302,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 					selectedServiceVO,
 					position);
 
-			RequestExecutor executor = new RequestExecutor(activity);
-			executor.execute(action, true);
+			new RequestExecutor(activity).execute(action, true);
 		}		
 	}
 	

@@ -42,9 +42,7 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 		
 		contactsListView = findViewById(R.id.contacts_listview);
 		
-		GetContactListsAction contactListRequest = new GetContactListsAction();
-		RequestExecutor requestExecutor = new RequestExecutor(this);
-		requestExecutor.execute(contactListRequest, true);
+		new RequestExecutor(this).execute(new GetContactListsAction(), true);
 	}
 
 	@Override

@@ -104,8 +104,7 @@ public class ContactInviteActivity extends BaseActivity implements ResultTransfo
                     String comment =  commentInput.getText().toString();
 
                     InviteContactRequest inviteRequest = new InviteContactRequest(contactId,toName,senderName,toEmail,comment,details);
-                    RequestExecutor requestExecutor = new RequestExecutor(this);
-                    requestExecutor.execute(inviteRequest, true);
+                    new RequestExecutor(this).execute(inviteRequest, true);
 
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.validate_invalid_email), Toast.LENGTH_LONG).show();
