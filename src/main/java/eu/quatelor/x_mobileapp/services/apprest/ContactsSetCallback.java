@@ -20,7 +20,7 @@ public final class ContactsSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        ServerResult result = null;
+        ServerResult result;
 
         if (response.errorBody() != null) {
             result = XmobileApplication.restService.getErrorResult(ServerResult.class, response);

@@ -20,7 +20,7 @@ public final class HolidayInfosSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        SetHolidayInfoResult result = null;
+        SetHolidayInfoResult result;
 
         if (response.errorBody() != null) {
             result = XmobileApplication.restService.getErrorResult(SetHolidayInfoResult.class, response);

@@ -20,7 +20,7 @@ public final class InviteCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        EmptyResult result = null;
+        EmptyResult result;
 
         if (response.errorBody() != null) {
             result = XmobileApplication.restService.getErrorResult(EmptyResult.class, response);

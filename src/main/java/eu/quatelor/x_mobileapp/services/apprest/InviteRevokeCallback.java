@@ -20,7 +20,7 @@ public final class InviteRevokeCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        GenericResult result = null;
+        GenericResult result;
 
         if (response.errorBody() != null) {
             result = XmobileApplication.restService.getErrorResult(GenericResult.class, response);

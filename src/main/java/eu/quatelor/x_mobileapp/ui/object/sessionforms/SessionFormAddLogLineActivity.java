@@ -177,7 +177,7 @@ public class SessionFormAddLogLineActivity extends BaseActivity
 
 				if (valid)
 				{
-					String logText = null;
+					String logText;
 
 					if (selectedIndex == 0)
 						logText = customText.getText().toString();
