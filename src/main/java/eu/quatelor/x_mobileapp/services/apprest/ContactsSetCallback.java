@@ -20,7 +20,7 @@ public final class ContactsSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        ServerResult result = null;
+        ServerResult result;
 
         if (response.errorBody() != null) {
             result = XmobileApplication.restService.getErrorResult(ServerResult.class, response);
@@ -33,7 +33,6 @@ public final class ContactsSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
-        ServerResult result = new ServerResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new ServerResult(t));
     }
 }

@@ -20,7 +20,7 @@ public final class HolidayInfosSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        SetHolidayInfoResult result = null;
+        SetHolidayInfoResult result;
 
         if (response.errorBody() != null) {
             result = XmobileApplication.restService.getErrorResult(SetHolidayInfoResult.class, response);
@@ -32,7 +32,6 @@ public final class HolidayInfosSetCallback implements Callback<AppRestResult> {
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable t) {
-        SetHolidayInfoResult result = new SetHolidayInfoResult(t);
-        EventBus.getDefault().post(result);
+        EventBus.getDefault().post(new SetHolidayInfoResult(t));
     }
 }
