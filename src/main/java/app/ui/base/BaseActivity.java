@@ -44,14 +44,14 @@ import app.request.BaseRequest;
 import app.request.LoginScreen;
 import app.request.RequestExecutor;
 import app.request.ResultListener;
-import app.request.ValidateCredentialsAction;
 
 import app.result.ErrorResult;
 
 import app.config.AppConfig;
-import app.config.AuthConfig;
 
 import app.widget.AlarmHeaderView;
+
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,13 +103,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
 
     @Override
     public void deliver(BaseRequest baseRequest) {
-        boolean isValidateCredentials = baseRequest instanceof ValidateCredentialsAction;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AuthConfig authConfig = AppConfig.authConfig;
         // AppConfig.authConfig is static, so it is lost when the process is recreated; the saved
         // "details" copy brings it back.
         if (bundle != null && bundle.containsKey("details")) {
@@ -132,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
         }
         this.application.isDebug();
         initialize(bundle);
-        XmobileApplication.appConfig.getClass();
+        Objects.requireNonNull(XmobileApplication.appConfig);
     }
 
     public abstract void initialize(Bundle bundle);
@@ -231,12 +229,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
         }
         MenuCompat.setGroupDividerEnabled(menu, true);
         MenuItem findItem;
-        // Signed in gets the full menu; not signed in, or guest, gets the logged-out menu. Only the non-guest logged-out branch hides
-        // itemProfile.
+        // Signed in gets the full menu; not signed in, or guest, gets the logged-out menu. Only the
+        // non-guest logged-out branch hides itemProfile.
         if (!AppConfig.authConfig.guest) {
             if (((XmobileApplication) getApplicationContext()).signedIn) {
                 getMenuInflater().inflate(getMenuResId(), menu);
-                XmobileApplication.appConfig.getClass();
+                Objects.requireNonNull(XmobileApplication.appConfig);
                 findItem = menu.findItem(R.id.itemSecurityQuestion);
                 if (findItem != null) {
                     findItem.setVisible(false);
@@ -255,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
                 }
             } else {
                 getMenuInflater().inflate(R.menu.main_loggedout, menu);
-                XmobileApplication.appConfig.getClass();
+                Objects.requireNonNull(XmobileApplication.appConfig);
                 // No null check here, so main_loggedout must contain itemBranch.
                 menu.findItem(R.id.itemBranch).setVisible(false);
                 findItem = menu.findItem(R.id.itemAdd);
@@ -277,7 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
             }
         } else {
             getMenuInflater().inflate(R.menu.main_loggedout, menu);
-            XmobileApplication.appConfig.getClass();
+            Objects.requireNonNull(XmobileApplication.appConfig);
             menu.findItem(R.id.itemBranch).setVisible(false);
             findItem = menu.findItem(R.id.itemAdd);
             if (findItem != null) {
@@ -369,7 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
                 return true;
             case R.id.itemPrivacy:
                 String privacyLink;
-                XmobileApplication.appConfig.getClass();
+                Objects.requireNonNull(XmobileApplication.appConfig);
                 // An empty privacy_link shows a toast and opens nothing; otherwise the link is
                 // opened with ACTION_VIEW.
                 if (TextUtils.isEmpty(getString(R.string.privacy_link))) {
@@ -397,10 +395,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
                 builder.create().show();
                 return true;
             case R.id.itemSecurityQuestion:
-                XmobileApplication.appConfig.getClass();
+                Objects.requireNonNull(XmobileApplication.appConfig);
                 return true;
             case R.id.itemSettings:
-                XmobileApplication.appConfig.getClass();
+                Objects.requireNonNull(XmobileApplication.appConfig);
                 startActivity(new Intent(this, SettingsActivity.class));
                 return true;
             default:

@@ -80,9 +80,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void dismissProgress() {
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 }
