@@ -318,7 +318,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
           } else {
             // Without result text, the matched alarm is passed to the cancel screen.
             Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
-            intent.putExtra("model", (Parcelable) alarm);
+            intent.putExtra("model", alarm);
             startActivity(intent);
           }
         }

@@ -3,7 +3,6 @@ package app.request;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import app.config.AppConfig;
 import app.config.AuthConfig;
@@ -76,7 +75,7 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
         intent.putExtra("nl.dorrivik.dorrivik.service.param.PARAM_AUTH_TYPE", authType);
         intent.putExtra("nl.dorrivik.dorrivik.service.param.PARAM_REFERENCE", reference);
         // position is null for the first two constructors and is still put as the extra.
-        intent.putExtra("nl.dorrivik.dorrivik.service.param.PARAM_POSITION", (Parcelable) position);
+        intent.putExtra("nl.dorrivik.dorrivik.service.param.PARAM_POSITION", position);
         intent.setAction("nl.dorrivik.dorrivik.service.action.GET_OBJECT_DETAILS");
         PermissionIntentService.enqueueWork(context, intent);
     }
@@ -169,7 +168,7 @@ public final class AlarmObjectDetailsRequest extends BaseRequest<AlarmDetailsRes
         this.result.alarmDetails.setFunctions(excludeFunctions(this.result.alarmDetails.getFunctions(),
                 new String[]{"Overtime", "Holiday", "Contactlist-view", "Contactlist-edit", "CancelAlarm"}));
         Intent intent = new Intent(manager.context, ObjectDetailHomeActivity.class);
-        intent.putExtra("model", (Parcelable) this.result.alarmDetails);
+        intent.putExtra("model", this.result.alarmDetails);
         String key = "eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_";
         intent.putExtra(key + "AUTH_TYPE", authType);
         intent.putExtra(key + "AUTH_REF", authRef);

@@ -86,12 +86,12 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
                     if (!executor.finished) {
                         executor.release();
                         prepare();
-                        T result = getErrorResult();
-                        if (result.getThrowable() != null) {
+                        T errorResult = getErrorResult();
+                        if (errorResult.getThrowable() != null) {
                             int msgCode;
-                            if (result.getThrowable() instanceof ConnectException) {
+                            if (errorResult.getThrowable() instanceof ConnectException) {
                                 msgCode = R.string.connect_exception;
-                            } else if (result.getThrowable() instanceof SocketTimeoutException) {
+                            } else if (errorResult.getThrowable() instanceof SocketTimeoutException) {
                                 // The count is kept on the executor, so five timeouts are retried
                                 // and the sixth shows the message.
                                 if (executor.retryCount < 5) {
@@ -101,7 +101,7 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
                                 } else {
                                     msgCode = R.string.socket_timeout_exception;
                                 }
-                            } else if (result.getThrowable() instanceof EOFException) {
+                            } else if (errorResult.getThrowable() instanceof EOFException) {
                                 msgCode = R.string.empty_functions;
                             } else {
                                 msgCode = R.string.other_exception;
@@ -114,7 +114,7 @@ public abstract class BaseRequest<T extends AppRestBaseResult> {
                             }
                         } else {
                             // a screen shows the error; either way it goes once to a listener context
-                            executor.process(manager.context, result);
+                            executor.process(manager.context, errorResult);
                             if (executor.context != null && executor.context instanceof ResultListener) {
                                 ((ResultListener) executor.context).deliver(this);
                             }

@@ -38,9 +38,9 @@ public final class RegisterCaptchaRequest extends BaseRequest<AppRestResponseRes
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(AppRestResponseResult appRestResponseResult) {
+    public void onResult(AppRestResponseResult result) {
         // build this.result object from Request construction and response
-        this.result = appRestResponseResult;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

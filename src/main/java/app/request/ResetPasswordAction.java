@@ -33,9 +33,9 @@ public final class ResetPasswordAction extends BaseRequest<ResetPasswordResult> 
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(ResetPasswordResult resetPasswordResult) {
+    public void onResult(ResetPasswordResult result) {
         // build this.result object from Request construction and response
-        this.result = resetPasswordResult;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

@@ -2,7 +2,6 @@ package app.request;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
@@ -28,7 +27,7 @@ public final class SetAddressRequest extends BaseRequest<SetAddressResult> {
         Context context = this.context;
         Intent intent = new Intent(context, AlarmObjectEditIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_SET_ADDRESS");
-        intent.putExtra("PARAM_ALARM_OBJECT_DETAILS", (Parcelable) this.alarmObjectDetails);
+        intent.putExtra("PARAM_ALARM_OBJECT_DETAILS", this.alarmObjectDetails);
         // Uses job id 1100, the same id SetExitRequest uses.
         androidx.core.app.JobIntentService.enqueueWork(context, AlarmObjectEditIntentService.class, 1100, intent);
     }

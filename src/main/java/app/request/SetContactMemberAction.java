@@ -2,7 +2,6 @@ package app.request;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import eu.dorrivik.service2.request.SetObjectContactMemberRequest;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
@@ -29,9 +28,7 @@ public final class SetContactMemberAction extends BaseRequest {
         Context context = manager.context;
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction("nl.dorrivik.dorrivik.service.action.CONTACTS_MEMBERS_SET");
-        // The cast picks the Parcelable overload of putExtra, so a request that is not Parcelable
-        // throws ClassCastException here.
-        intent.putExtra("nl.dorrivik.dorrivik.service.params.CONTACT", (Parcelable) request);
+        intent.putExtra("nl.dorrivik.dorrivik.service.params.CONTACT", request);
         ContactIntentService.enqueueIntent(context, intent);
     }
 

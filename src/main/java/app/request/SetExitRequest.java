@@ -26,9 +26,9 @@ public final class SetExitRequest extends BaseRequest<AppRestResultCarrier> {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(AppRestResultCarrier appRestResultCarrier) {
+    public void onResult(AppRestResultCarrier result) {
         // build this.result object from Request construction and response
-        this.result = appRestResultCarrier;
+        this.result = result;
         // decide next step [error handling, navigation, another request, etc]
         handleResult();
     }

@@ -2,7 +2,6 @@ package app.request;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
@@ -40,10 +39,9 @@ public final class SetObjectLogAction extends BaseRequest<SetObjectLogResult> {
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.EXTRA_PARAM_REFERENCE", reference);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.EXTRA_PARAM_SESSION", session);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.EXTRA_PARAM_LOG_TEXT", logText);
-        // The cast selects the Parcelable overload, so a position that is not Parcelable throws
-        // ClassCastException. A null position is stored as a null extra.
+        // A null position is stored as a null extra.
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.EXTRA_PARAM_POSITION",
-                (Parcelable) position);
+                position);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.EXTRA_PARAM_TIME", time);
         LogIntentService.enqueue(context, intent);
     }

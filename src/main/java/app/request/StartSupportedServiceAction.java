@@ -74,8 +74,8 @@ public final class StartSupportedServiceAction extends BaseRequest {
     }
 
     @Subscribe
-    public void onResult(eu.dorrivik.service2.response.AppRestBaseResult appRestBaseResult) {
-        this.result = appRestBaseResult;
+    public void onResult(eu.dorrivik.service2.response.AppRestBaseResult result) {
+        this.result = result;
         handleResult();
     }
 }
