@@ -276,12 +276,12 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
         List<AlarmObjectAlarms> alarmObjectAlarms = alarms;
         AlarmObjectAlarms alarm = null;
         if (alarmObjectAlarms != null) {
-          Iterator iterator = alarmObjectAlarms.iterator();
+          Iterator<AlarmObjectAlarms> iterator = alarmObjectAlarms.iterator();
           do {
             if (!iterator.hasNext()) {
               break;
             }
-            AlarmObjectAlarms candidate = (AlarmObjectAlarms) iterator.next();
+            AlarmObjectAlarms candidate = iterator.next();
             if (candidate.getId().equalsIgnoreCase(id)) {
               alarm = candidate;
               break;

@@ -47,11 +47,11 @@ public final class StartSupportedServiceAction extends BaseRequest {
         Context context = manager.context;
         // A null service or position gives an empty list instead of a missing extra, so both list
         // extras are always present.
-        ArrayList serviceList = new ArrayList<>();
+        ArrayList<ObjectSupportedServiceVO> serviceList = new ArrayList<>();
         if (service != null) {
             serviceList.add(service);
         }
-        ArrayList positionList = new ArrayList<>();
+        ArrayList<eu.dorrivik.service2.model.Position> positionList = new ArrayList<>();
         if (position != null) {
             positionList.add(position);
         }

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import eu.dorrivik.service2.model.UserActionTimeVO;
 import eu.dorrivik.service2.model.UserActionVO;
 import eu.quatelor.gs.installer.R;
 
@@ -51,7 +52,7 @@ public final class UserActionAdapter extends ArrayAdapter<UserActionVO> {
                 ValviRoFragment.DefaultActionCallback defaultCallback = (ValviRoFragment.DefaultActionCallback)UserActionAdapter.this.callback;
                 if (position < defaultCallback.fragment.actions.size()) {
 
-                    UserActionVO action = (UserActionVO)defaultCallback.fragment.actions.get(position);
+                    UserActionVO action = defaultCallback.fragment.actions.get(position);
                     // An action with times needs a chosen time first. Any other action is sent at
                     // once with a null time.
                     if (action.getTimes() != null) {
@@ -70,7 +71,7 @@ public final class UserActionAdapter extends ArrayAdapter<UserActionVO> {
                         Button button = (Button) dialogView.findViewById(R.id.actionButton);
                         button.setText(timerDialog.action.getDisplayName());
                         button.setOnClickListener(new TimerConfirmListener(timerDialog, dialog));
-                        ArrayAdapter adapter = new ArrayAdapter(timerDialog.context, R.layout.spinner_multiline_item,
+                        ArrayAdapter<UserActionTimeVO> adapter = new ArrayAdapter<>(timerDialog.context, R.layout.spinner_multiline_item,
                                 timerDialog.action.getTimes());
                         timerDialog.timeList.setAdapter(adapter);
                         timerDialog.timeList.setOnItemClickListener(new TimeItemClickListener(timerDialog));

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ValviRoFragment extends Fragment implements ActionManager.ActionListener {
     public final DefaultActionCallback actionCallback = new DefaultActionCallback(this);
-    public ArrayList actions;
+    public ArrayList<UserActionVO> actions;
     public ListView listView;
     public ProgressDialog progressDialog;
     public View rootView;
@@ -133,11 +133,11 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
     }
 
     public final void showActions(List<UserActionVO> actions) {
-        ArrayList<UserActionVO> controlRoom = this.actionManager.filterByType(1, actions);
-        ArrayList<UserActionVO> video = this.actionManager.filterByType(2, actions);
+        ArrayList<UserActionVO> loneWorkerActions = this.actionManager.filterByType(1, actions);
+        ArrayList<UserActionVO> callRequestActions = this.actionManager.filterByType(2, actions);
 
         // The empty text shows only when neither type has an action.
-        if (video.isEmpty() && controlRoom.isEmpty()) {
+        if (callRequestActions.isEmpty() && loneWorkerActions.isEmpty()) {
             this.emptyText.setVisibility(View.VISIBLE);
             this.listView.setVisibility(View.GONE);
         } else {
@@ -147,9 +147,9 @@ public class ValviRoFragment extends Fragment implements ActionManager.ActionLis
 
         // Type-1 entries come first and type-2 entries follow. Keeping each type together puts its
         // header above its whole group.
-        controlRoom.addAll(video);
-        this.actions = controlRoom;
-        UserActionAdapter adapter = new UserActionAdapter(getActivity(), (List<UserActionVO>)this.actions);
+        loneWorkerActions.addAll(callRequestActions);
+        this.actions = loneWorkerActions;
+        UserActionAdapter adapter = new UserActionAdapter(getActivity(), this.actions);
         adapter.callback = this.actionCallback;
         this.listView.setAdapter(adapter);
     }
