@@ -65,7 +65,7 @@ public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
     holder.assistanceButton.setVisibility(View.GONE);
     // Parked calls get their own label and icon, and only they show the label.
     boolean parkedCall = alarms.get(position).getParkedCall();
-    if (parkedCall == true) {
+    if (parkedCall) {
       holder.parkedCallText.setText(R.string.alarm_cancel_parked_call);
       holder.icon.setImageResource(R.drawable.zone_alarm_parkedcall);
     } else {

@@ -273,10 +273,9 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
         // On failure, the wrapper label is matched against alarm ids, ignoring case. With no
         // match, no dialog or screen is opened.
         String id = wrapper.label;
-        List<AlarmObjectAlarms> alarmObjectAlarms = alarms;
         AlarmObjectAlarms alarm = null;
-        if (alarmObjectAlarms != null) {
-          Iterator<AlarmObjectAlarms> iterator = alarmObjectAlarms.iterator();
+        if (alarms != null) {
+          Iterator<AlarmObjectAlarms> iterator = alarms.iterator();
           do {
             if (!iterator.hasNext()) {
               break;

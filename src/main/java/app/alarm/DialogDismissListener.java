@@ -19,24 +19,19 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int flag;
     // Every action, unknown values included, does the same thing: close the dialog. Nothing else
     // changes.
     switch (action) {
       default:
-        flag = AlarmListFragment.defaultFlag;
         dialog.dismiss();
         break;
       case 0:
-        flag = AlarmListFragment.defaultFlag;
         dialog.dismiss();
         break;
       case 1:
-        flag = AlarmListFragment.defaultFlag;
         dialog.dismiss();
         break;
       case 2:
-        flag = AlarmListFragment.defaultFlag;
         dialog.dismiss();
         break;
     }

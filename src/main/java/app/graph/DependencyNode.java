@@ -96,7 +96,7 @@ public class DependencyNode implements DependencyListener {
   public final String toString() {
     return
         this.source.owner.debugName + ":" +
-        Integer.toString(this.multiplier) + "(" +
+        this.multiplier + "(" +
         (this.resolved ? resolvedValue : "unresolved") + ") <t=" +
         this.dependencies.size() + ":d=" +
         this.dependents.size() + ">";

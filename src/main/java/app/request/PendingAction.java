@@ -1,7 +1,5 @@
 package app.request;
 
-import android.content.Context;
-
 import app.result.AppRestResultWrapper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -14,7 +12,6 @@ public final class PendingAction extends BaseRequest<AppRestResultWrapper> {
     @Override
     public final void attach(RequestExecutor manager) {
         super.attach(manager);
-        Context context = manager.context;
         // Always fails with a NullPointerException.
         throw null;
     }

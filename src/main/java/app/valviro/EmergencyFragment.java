@@ -127,7 +127,6 @@ public class EmergencyFragment extends Fragment implements ActionManager.ActionL
             Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), notification);
             ringtone.play();
             Context context = getActivity();
-            getActivity();
             Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(200L);
         }

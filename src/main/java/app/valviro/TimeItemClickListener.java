@@ -3,8 +3,6 @@ package app.valviro;
 import android.view.View;
 import android.widget.AdapterView;
 
-import eu.dorrivik.service2.model.UserActionTimeVO;
-
 public final class TimeItemClickListener implements AdapterView.OnItemClickListener {
     public final TimerDialogHelper timerDialog;
 
@@ -16,9 +14,7 @@ public final class TimeItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> parent, View item, int pos, long id) {
         if (this.timerDialog.action.getTimes() != null) {
-            TimerDialogHelper helper = this.timerDialog;
-            UserActionTimeVO time = helper.action.getTimes().get(pos);
-            helper.time = time;
+            this.timerDialog.time = this.timerDialog.action.getTimes().get(pos);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.valviro;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 
 import eu.dorrivik.service2.model.UserActionTimeVO;
@@ -25,13 +24,12 @@ public final class TimerConfirmListener implements View.OnClickListener {
         TimerDialogHelper.TimerDialogCallback callback = helper.callback;
         if (callback != null) {
 
-            Dialog dialog = this.dialog;
             UserActionVO action = helper.action;
             UserActionTimeVO time = helper.time;
 
             // The cast requires the callback to be a FragmentTimerCallback.
             FragmentTimerCallback fragmentCallback = (FragmentTimerCallback) callback;
-            dialog.dismiss();
+            this.dialog.dismiss();
             ValviRoFragment.sendAction(fragmentCallback.fragment, action, time);
         }
     }

@@ -151,9 +151,8 @@ public final class UserActionAdapter extends ArrayAdapter<UserActionVO> {
     public final int getCount() {
         // A null list counts as zero rows instead of throwing.
         int count = 0;
-        List<UserActionVO> list = this.actions;
-        if (list != null)
-            count = list.size();
+        if (this.actions != null)
+            count = this.actions.size();
         return count;
     }
 
