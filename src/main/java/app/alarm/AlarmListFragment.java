@@ -179,8 +179,7 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
     }
     // Only pending actions react to errors. "Not Allowed" opens the cancel screen without a model;
     // any other error shows its text in a long toast.
-    if (baseRequest instanceof app.request.PendingAction) {
-      app.request.PendingAction pendingAction = (app.request.PendingAction) baseRequest;
+    if (baseRequest instanceof PendingAction) {
       if (serviceError.getErrorString().equals("Not Allowed")) {
         Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
         intent.putExtra("model", (Parcelable) null);
@@ -221,9 +220,9 @@ public class AlarmListFragment extends app.ui.base.BaseFragment
     }
     // Replaces the stored overview and the activity's model extra. An empty list clears the
     // adapter and returns early; otherwise a new adapter is built.
-    if (baseRequest instanceof app.request.LoadDetailsRequest) {
+    if (baseRequest instanceof LoadDetailsRequest) {
       AlarmOverviewResult overviewResult =
-        ((app.request.LoadDetailsRequest) baseRequest).result;
+        ((LoadDetailsRequest) baseRequest).result;
       overview = overviewResult.alarmOverview;
       savedState = overview;
       getActivity().getIntent().putExtra("model", savedState);

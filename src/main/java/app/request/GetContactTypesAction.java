@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Fetches the contact members of one contact type, together with their phones and emails.
  */
-public final class GetContactTypesAction extends BaseRequest<eu.quatelor.x_mobileapp.services.apprest.ContactIntentService.ContactMembersResult> {
+public final class GetContactTypesAction extends BaseRequest<ContactIntentService.ContactMembersResult> {
 
     /**
      * Defaults to "Direct". The field is public and can be replaced before attach.
@@ -37,7 +37,7 @@ public final class GetContactTypesAction extends BaseRequest<eu.quatelor.x_mobil
     }
 
     @Subscribe
-    public void onResult(eu.quatelor.x_mobileapp.services.apprest.ContactIntentService.ContactMembersResult result) {
+    public void onResult(ContactIntentService.ContactMembersResult result) {
         this.result = result;
         handleResult();
 

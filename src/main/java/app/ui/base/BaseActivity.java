@@ -213,8 +213,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
                 actionBar.setTitle(resTitleBuilder.toString());
             }
         }
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.headerContainer);
-        return viewGroup != null ? viewGroup : this.rootView;
+        ViewGroup headerContainer = (ViewGroup) findViewById(R.id.headerContainer);
+        return headerContainer != null ? headerContainer : this.rootView;
     }
 
     public int getMenuResId() {
@@ -228,66 +228,66 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
             return false;
         }
         MenuCompat.setGroupDividerEnabled(menu, true);
-        MenuItem findItem;
+        MenuItem item;
         // Signed in gets the full menu; not signed in, or guest, gets the logged-out menu. Only the
         // non-guest logged-out branch hides itemProfile.
         if (!AppConfig.authConfig.guest) {
             if (((XmobileApplication) getApplicationContext()).signedIn) {
                 getMenuInflater().inflate(getMenuResId(), menu);
                 Objects.requireNonNull(XmobileApplication.appConfig);
-                findItem = menu.findItem(R.id.itemSecurityQuestion);
-                if (findItem != null) {
-                    findItem.setVisible(false);
+                item = menu.findItem(R.id.itemSecurityQuestion);
+                if (item != null) {
+                    item.setVisible(false);
                 }
-                findItem = menu.findItem(R.id.itemProfile);
-                if (findItem != null) {
-                    findItem.setVisible(true);
+                item = menu.findItem(R.id.itemProfile);
+                if (item != null) {
+                    item.setVisible(true);
                 }
-                findItem = menu.findItem(R.id.itemAdd);
-                if (findItem != null) {
-                    findItem.setVisible(false);
+                item = menu.findItem(R.id.itemAdd);
+                if (item != null) {
+                    item.setVisible(false);
                 }
-                findItem = menu.findItem(R.id.itemAddContact);
-                if (findItem != null) {
-                    findItem.setVisible(false);
+                item = menu.findItem(R.id.itemAddContact);
+                if (item != null) {
+                    item.setVisible(false);
                 }
             } else {
                 getMenuInflater().inflate(R.menu.main_loggedout, menu);
                 Objects.requireNonNull(XmobileApplication.appConfig);
                 // No null check here, so main_loggedout must contain itemBranch.
                 menu.findItem(R.id.itemBranch).setVisible(false);
-                findItem = menu.findItem(R.id.itemAdd);
-                if (findItem != null) {
-                    findItem.setVisible(false);
+                item = menu.findItem(R.id.itemAdd);
+                if (item != null) {
+                    item.setVisible(false);
                 }
-                findItem = menu.findItem(R.id.itemProfile);
-                if (findItem != null) {
-                    findItem.setVisible(false);
+                item = menu.findItem(R.id.itemProfile);
+                if (item != null) {
+                    item.setVisible(false);
                 }
-                findItem = menu.findItem(R.id.itemAddContact);
-                if (findItem != null) {
-                    findItem.setVisible(false);
+                item = menu.findItem(R.id.itemAddContact);
+                if (item != null) {
+                    item.setVisible(false);
                 }
-                findItem = menu.findItem(R.id.itemDeleteAccount);
-                if (findItem != null) {
-                    findItem.setVisible(false);
+                item = menu.findItem(R.id.itemDeleteAccount);
+                if (item != null) {
+                    item.setVisible(false);
                 }
             }
         } else {
             getMenuInflater().inflate(R.menu.main_loggedout, menu);
             Objects.requireNonNull(XmobileApplication.appConfig);
             menu.findItem(R.id.itemBranch).setVisible(false);
-            findItem = menu.findItem(R.id.itemAdd);
-            if (findItem != null) {
-                findItem.setVisible(false);
+            item = menu.findItem(R.id.itemAdd);
+            if (item != null) {
+                item.setVisible(false);
             }
-            findItem = menu.findItem(R.id.itemAddContact);
-            if (findItem != null) {
-                findItem.setVisible(false);
+            item = menu.findItem(R.id.itemAddContact);
+            if (item != null) {
+                item.setVisible(false);
             }
-            findItem = menu.findItem(R.id.itemDeleteAccount);
-            if (findItem != null) {
-                findItem.setVisible(false);
+            item = menu.findItem(R.id.itemDeleteAccount);
+            if (item != null) {
+                item.setVisible(false);
             }
         }
         return true;
