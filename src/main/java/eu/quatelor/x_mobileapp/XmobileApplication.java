@@ -150,7 +150,7 @@ public class XmobileApplication extends Application implements AppComponent, Lif
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void appInForeground() {
         if (inBackground) {
-            boolean signedIn = ((XmobileApplication) getApplicationContext()).signedIn;
+            boolean wasSignedIn = ((XmobileApplication) getApplicationContext()).signedIn;
         }
     }
 

@@ -177,11 +177,11 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
                 Intent intent = new Intent(this, EditContactActivity.class);
                 // The member is reloaded from the store by id, and that instance is what the
                 // editor receives; one the store does not hold goes as this screen has it.
-                ContactMember editedMember = ContactMemberStore.getById(member.getId());
-                if (editedMember == null) editedMember = member;
+                ContactMember memberToEdit = ContactMemberStore.getById(member.getId());
+                if (memberToEdit == null) memberToEdit = member;
 
-                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", editedMember.getId());
-                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", editedMember);
+                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", memberToEdit.getId());
+                intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", memberToEdit);
 
                 startActivity(intent);
                 return true;
