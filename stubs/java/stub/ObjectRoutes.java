@@ -36,7 +36,7 @@ final class ObjectRoutes {
                 }
             }
             JsonArray reply = new JsonArray();
-            groups.entrySet().forEach(group -> reply.add(group.getValue()));
+            groups.entrySet().forEach(entry -> reply.add(entry.getValue()));
             return reply;
         });
         server.on("POST", "objects/details", call -> details(server, own(call, call.query.get("reference"))));

@@ -8,8 +8,8 @@ import android.app.Application;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.result.SetObjectLogResult;
 import app.result.ContactsListResult;
+import app.result.SetObjectLogResult;
 
 import com.google.gson.Gson;
 
